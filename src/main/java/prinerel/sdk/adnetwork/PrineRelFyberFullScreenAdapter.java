@@ -1,0 +1,174 @@
+package prinerel.sdk.adnetwork;
+
+import prinerel.sdk.PrineRelFyberObservable;
+import prinerel.sdk.base.PrineRel;
+import prinerel.sdk.base.PrineRelFyberActivity;
+import prinerel.sdk.interfaces.PrineRelFullScreenInterface;
+import prinerel.sdk.model.PrineRelBannerResponseItem;
+
+import android.content.Intent;
+
+import com.fyber.ads.AdFormat;
+import com.fyber.requesters.InterstitialRequester;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
+import com.fyber.requesters.RewardedVideoRequester;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Fyber adapter for interstitial, rewarded video and offerwall; each load stores the ad Intent in
+ * mAd1 and every format is shown the same way.
+ */
+public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface {
+
+    public PrineRelFyberFullScreenAdapter(PrineRelBannerResponseItem bannerResponseItem) {
+        super(bannerResponseItem);
+        // Marked singleton, but interstitial and rewarded are not treated as one shared instance.
+        this.isSingleton = true;
+        this.isSingletonForIntAndRewardedBoth = false;
+    }
+
+    @Override
+    protected void loadInterstitial() {
+
+        RequestCallback mInterstitialCallback = new RequestCallback() {
+
+            @Override
+            public void onAdAvailable(Intent intent) {
+                // The Intent must be kept because showInterstitial launches it; a show before
+                // onAdAvailable passes a null Intent.
+                mAd1 = intent;
+                onAmrReady();
+            }
+
+            @Override
+            public void onAdNotAvailable(AdFormat adFormat) {
+                onAmrFail();
+            }
+
+            @Override
+            public void onRequestError(RequestError requestError) {
+                onAmrFail();
+            }
+
+        };
+
+        // The application context is used for the request, so mActivity must still hold an
+        // activity at load time.
+        InterstitialRequester.create(mInterstitialCallback)
+                .withPlacementId(mBannerResponseItem.AdSpaceId)
+                .request(mActivity.get().getApplicationContext());
+    }
+
+    @Override
+    protected void showInterstitial() {
+
+        Observer mObserver = new Observer() {
+
+            @Override
+            public void update(Observable o, Object arg) {
+                // The observable is expected to publish Integer codes; any other argument type
+                // throws ClassCastException here.
+                int op = ((Integer) arg).intValue();
+                // 162 completes the ad, 164 closes it and ends observing
+                if (op == 162) {
+                    onAmrComplete();
+                } else if (op == 164) {
+                    onAmrDismiss();
+                    // Removing the observer on dismiss stops a later show from also receiving this
+                    // ad's events.
+                    PrineRelFyberObservable.getInstance().deleteObserver(this);
+                }
+            }
+        };
+
+        // The observer is registered before the activity starts so no event from it is missed.
+        PrineRelFyberObservable.getInstance().addObserver(mObserver);
+
+        Intent i = new Intent(PrineRel.getInstance().getActivity(), PrineRelFyberActivity.class);
+        // The stored Fyber Intent is wrapped and started by PrineRelFyberActivity rather than
+        // launched directly.
+        i.putExtra("intent", (Intent) mAd1);
+        PrineRel.getInstance().getActivity().startActivity(i);
+    }
+
+    @Override
+    protected void destroyInterstitial() {
+
+    }
+
+    @Override
+    protected void loadVideo() {
+
+        RequestCallback mInterstitialCallback = new RequestCallback() {
+
+            @Override
+            public void onAdAvailable(Intent intent) {
+                mAd1 = intent;
+                onAmrReady();
+            }
+
+            @Override
+            public void onAdNotAvailable(AdFormat adFormat) {
+                onAmrFail();
+            }
+
+            @Override
+            public void onRequestError(RequestError requestError) {
+                onAmrFail();
+            }
+
+        };
+
+        // Completion is reported through the observer code 162, not by a Fyber notification to the
+        // user.
+        RewardedVideoRequester.create(mInterstitialCallback).withPlacementId(mBannerResponseItem.AdSpaceId).notifyUserOnCompletion(false).request(mActivity.get().getApplicationContext());
+
+    }
+
+    @Override
+    protected void showVideo() {
+        // Rewarded video reuses the interstitial show path and its observer codes.
+        showInterstitial();
+    }
+
+    @Override
+    protected void destroyVideo() {
+
+    }
+
+    @Override
+    protected void loadOfferwall() {
+
+        RequestCallback mInterstitialCallback = new RequestCallback() {
+
+            @Override
+            public void onAdAvailable(Intent intent) {
+                mAd1 = intent;
+                onAmrReady();
+            }
+
+            @Override
+            public void onAdNotAvailable(AdFormat adFormat) {
+                onAmrFail();
+            }
+
+            @Override
+            public void onRequestError(RequestError requestError) {
+                onAmrFail();
+            }
+
+        };
+
+        // closeOnRedirect(false) keeps the offerwall open after the user is redirected.
+        OfferWallRequester.create(mInterstitialCallback).withPlacementId(mBannerResponseItem.AdSpaceId).closeOnRedirect(false).request(mActivity.get().getApplicationContext());
+    }
+
+    @Override
+    protected void showOfferwall() {
+        showInterstitial();
+    }
+}

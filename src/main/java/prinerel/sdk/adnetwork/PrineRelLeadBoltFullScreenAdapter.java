@@ -1,0 +1,87 @@
+package prinerel.sdk.adnetwork;
+
+import prinerel.sdk.base.PrineRel;
+import prinerel.sdk.interfaces.PrineRelFullScreenInterface;
+import prinerel.sdk.model.PrineRelBannerResponseItem;
+
+import com.apptracker.android.listener.AppModuleListener;
+import com.apptracker.android.track.AppTracker;
+
+/**
+ * Singleton shared by interstitial and rewarded, since AppTracker has one global module listener.
+ */
+public class PrineRelLeadBoltFullScreenAdapter extends PrineRelFullScreenInterface {
+
+    public PrineRelLeadBoltFullScreenAdapter(PrineRelBannerResponseItem zone) {
+        super(zone);
+        isSingleton = true;
+        isSingletonForIntAndRewardedBoth = true;
+    }
+
+    @Override
+    protected void loadVideo() {
+        loadInterstitial();
+    }
+
+    @Override
+    protected void showVideo() {
+        showInterstitial();
+    }
+
+    @Override
+    protected void destroyVideo() {
+    }
+
+    @Override
+    protected void destroyInterstitial() {
+
+    }
+
+    @Override
+    protected void showInterstitial() {
+        // Showing means loading the module, which displays the cached ad for the zone.
+        AppTracker.loadModule(mActivity.get(), mBannerResponseItem.AdSpaceId);
+    }
+
+    @Override
+    protected void loadInterstitial() {
+
+        AppModuleListener moduleListener = new AppModuleListener() {
+            @Override
+            public void onModuleLoaded(String s) {
+            }
+
+            @Override
+            public void onModuleFailed(String s, String s1, boolean b) {
+                onAmrFail();
+            }
+
+            @Override
+            public void onModuleClosed(String s, boolean b) {
+                onAmrDismiss();
+                // The flag in onModuleClosed marks a finished reward, reported after the dismiss.
+                if (b) {
+                    onAmrComplete();
+                }
+            }
+
+            @Override
+            public void onModuleClicked(String s) {
+                onAmrClick();
+            }
+
+            @Override
+            public void onModuleCached(String s) {
+            }
+        };
+        AppTracker.setModuleListener(moduleListener);
+        // Only an already cached ad is ready; otherwise caching starts and this load fails at
+        // once, so a later load may succeed.
+        if (AppTracker.isAdReady(mBannerResponseItem.AdSpaceId)) {
+            onAmrReady();
+        } else {
+            AppTracker.loadModuleToCache(PrineRel.getInstance().getContext(), mBannerResponseItem.AdSpaceId);
+            onAmrFail();
+        }
+    }
+}

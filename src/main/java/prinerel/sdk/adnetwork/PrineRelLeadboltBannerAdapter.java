@@ -1,0 +1,111 @@
+package prinerel.sdk.adnetwork;
+
+import prinerel.sdk.PrineRelViewBinder;
+import prinerel.sdk.base.PrinerelImageLoader;
+import prinerel.sdk.interfaces.PrineRelBannerInterface;
+import prinerel.sdk.model.PrineRelBannerResponseItem;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.apptracker.android.nativead.ATNativeAd;
+import com.apptracker.android.nativead.ATNativeAdCollection;
+import com.apptracker.android.nativead.ATNativeAdImageType;
+import com.apptracker.android.nativead.ATNativeListener;
+import com.apptracker.android.track.AppTracker;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class PrineRelLeadboltBannerAdapter extends PrineRelBannerInterface {
+
+    public PrineRelLeadboltBannerAdapter(PrineRelBannerResponseItem zone) {
+        super(zone);
+
+    }
+
+    @Override
+    protected boolean loadNative(final WeakReference<Activity> mActivity) {
+        ATNativeListener atNativeListener = new ATNativeListener() {
+            @Override
+            public void onAdsLoaded(ATNativeAdCollection atNativeAdCollection) {
+                // Only the first ad of the collection is used; an empty or unloaded first ad is a
+                // failure.
+                List<ATNativeAd> adsNative = atNativeAdCollection.getAds();
+                if (adsNative.size() > 0 && adsNative.get(0).isAdLoaded()) {
+                    mAd = adsNative.get(0);
+                    // Icon and image flags come from URL presence only, before any download.
+                    hasAdIcon = adsNative.get(0).getIconUrl() != null;
+                    hasAdImage = (adsNative.get(0).getImageUrlPortrait() != null || adsNative.get(0).getImageUrlLandscape() != null);
+                    onAmrReady();
+                } else {
+                    onAmrFail();
+                }
+            }
+
+            @Override
+            public void onAdClicked(ATNativeAd atNativeAd) {
+                onAmrClick();
+            }
+
+            @Override
+            public void onAdsFailed(String s) {
+                onAmrFail();
+            }
+        };
+        AppTracker.setNativeListener(atNativeListener);
+        AppTracker.loadNativeAds();
+        // Returns true at once; the result arrives through the listener.
+        return true;
+    }
+
+    @Override
+    protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder binder, WeakReference<Activity> activityWeakReference, ViewGroup webViewContainer) {
+        ATNativeAd mAdNative = (ATNativeAd) mAd;
+        final View view = inflater.inflate(binder.layoutId, webViewContainer, false);
+        // Unregister first so a view used by an earlier render no longer takes clicks.
+        mAdNative.unregisterView();
+        PrinerelImageLoader.getInstance().loadAdIcon(mAdNative.getIconUrl(), binder.rounded, ((ImageView) view.findViewById(binder.iconImageId)));
+        mAdNative.downloadImage(ATNativeAdImageType.ATNativeAdImageTypeCover, new ATNativeAd.DownloadTaskListener() {
+            @Override
+            public void onDownloadCompleted(Bitmap bitmap) {
+                // A failed download leaves the image views untouched; both image views are
+                // optional.
+                if (bitmap == null) return;
+                ImageView bck = (ImageView) view.findViewById(binder.backImageId);
+                if (bck != null) {
+                    bck.setImageBitmap(bitmap);
+                }
+                ImageView fore = (ImageView) view.findViewById(binder.mainImageId);
+                if (fore != null) {
+                    if (binder.rounded)
+                        fore.setImageDrawable(new PrinerelImageLoader.RoundedDrawable(bitmap, 20, 20));
+                    else
+                        fore.setImageBitmap(bitmap);
+                }
+            }
+        });
+
+        TextView tv = (TextView) view.findViewById(binder.textId);
+        if (tv != null) tv.setText(mAdNative.getDescription());
+        TextView tv2 = (TextView) view.findViewById(binder.titleId);
+        // Title and call-to-action views are required by the layout; a missing one throws, unlike
+        // the description.
+        tv2.setText(mAdNative.getTitle());
+        TextView tv3 = (TextView) view.findViewById(binder.callToActionId);
+        tv3.setText(mAdNative.getCallToAction());
+        // Registered last, after all content is set, so clicks go to the fully bound view.
+        mAdNative.registerViewForInteraction(view);
+        return view;
+    }
+
+    @Override
+    protected void destroyNative() {
+        ((ATNativeAd) mAd).unregisterView();
+    }
+}

@@ -1,0 +1,120 @@
+package prinerel.sdk.adnetwork;
+
+import prinerel.sdk.interfaces.PrineRelFullScreenInterface;
+import prinerel.sdk.model.PrineRelBannerResponseItem;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.VideoListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+/**
+ * Not a singleton: each load creates its own StartAppAd, and interstitial and video share the same
+ * show and destroy code.
+ */
+public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterface {
+
+    public PrineRelStartAppFullScreenAdapter(PrineRelBannerResponseItem responseItem) {
+        super(responseItem);
+        this.isSingleton = false;
+        this.isSingletonForIntAndRewardedBoth = false;
+    }
+
+    @Override
+    protected void loadInterstitial() {
+        // The application context is used so the ad does not keep the activity alive.
+        final StartAppAd startAppAd = new StartAppAd(mActivity.get().getApplicationContext());
+        AdEventListener nativeAdListener = new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad nativeAd) {
+                // A load callback alone is not treated as success; the ad must also report ready,
+                // or the load fails.
+                if (startAppAd.isReady()) {
+                    // The value stored is the ad passed to the callback, and the show and close
+                    // methods cast it to StartAppAd.
+                    mAd1 = nativeAd;
+                    onAmrReady();
+                } else
+                    onAmrFail();
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                onAmrFail();
+            }
+        };
+        startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, nativeAdListener);
+    }
+
+    @Override
+    protected void showInterstitial() {
+        ((StartAppAd) mAd1).setVideoListener(new VideoListener() {
+            @Override
+            public void onVideoCompleted() {
+                onAmrComplete();
+            }
+        });
+        ((StartAppAd) mAd1).showAd(new AdDisplayListener() {
+
+            @Override
+            public void adNotDisplayed(Ad arg0) {
+                onAmrFail();
+            }
+
+            @Override
+            public void adHidden(Ad arg0) {
+                onAmrDismiss();
+            }
+
+            @Override
+            public void adDisplayed(Ad arg0) {
+
+            }
+
+            @Override
+            public void adClicked(Ad arg0) {
+                onAmrClick();
+            }
+        });
+    }
+
+    @Override
+    protected void destroyInterstitial() {
+        ((StartAppAd) mAd1).close();
+    }
+
+    @Override
+    protected void loadVideo() {
+        final StartAppAd startAppAd = new StartAppAd(mActivity.get().getApplicationContext());
+        AdEventListener nativeAdListener = new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad nativeAd) {
+                if (startAppAd.isReady()) {
+                    mAd1 = nativeAd;
+                    onAmrReady();
+                } else
+                    onAmrFail();
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                onAmrFail();
+            }
+        };
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, nativeAdListener);
+    }
+
+    @Override
+    protected void showVideo() {
+        // A rewarded video is shown through the interstitial path, whose video listener calls
+        // onAmrComplete when playback finishes.
+        showInterstitial();
+    }
+
+    @Override
+    protected void destroyVideo() {
+        destroyInterstitial();
+    }
+
+}
