@@ -1,0 +1,7 @@
+package prinerel.sdk.listener;
+
+public interface PrineRelCPRequestListener {
+    void onResponse(String response);
+
+    void onError(String msg, Exception ex);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the MoPub SDK: the ad service cannot be reached here.
+package com.mopub.common;
+
+public class MoPubReward {
+}

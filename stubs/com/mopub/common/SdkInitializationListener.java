@@ -1,0 +1,6 @@
+// Stand-in for the MoPub SDK: the ad service cannot be reached here.
+package com.mopub.common;
+
+public interface SdkInitializationListener {
+    void onInitializationFinished();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Smaato SDK: the ad service cannot be reached here.
+package com.smaato.soma;
+
+public interface AdDownloaderInterface {
+}

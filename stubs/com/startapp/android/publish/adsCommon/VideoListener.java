@@ -1,0 +1,7 @@
+// Stand-in for the StartApp SDK: the ad service cannot be reached here.
+package com.startapp.android.publish.adsCommon;
+
+public interface VideoListener {
+
+    void onVideoCompleted();
+}
