@@ -90,7 +90,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
                 onAmrReady();
             } else {
                 // The flag is raised before the request starts so concurrent callers take the
-                // early-fail path; nothing shown here lowers it.
+                // early-fail path; it comes down when the batch arrives or the request fails.
                 PrineRelAdNetworkManager.getInstance().startAppAdManager.WAITING_FOR_STARTAPP_ADS = true;
                 PrineRelAdNetworkManager.getInstance().startAppAdManager.STARTAPP_NATIVES = new StartAppNativeAd(mActivity.get());
                 NativeAdPreferences nativePrefs = new NativeAdPreferences()
@@ -117,6 +117,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
 
                     @Override
                     public void onFailedToReceiveAd(Ad arg0) {
+                        PrineRelAdNetworkManager.getInstance().startAppAdManager.WAITING_FOR_STARTAPP_ADS = false;
                         onAmrFail();
                     }
                 };
