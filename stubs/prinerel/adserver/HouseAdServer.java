@@ -31,6 +31,7 @@ public class HouseAdServer {
     private final JSONObject mZones;
     private final byte[] mStrip;
     private final AtomicInteger mImpressions = new AtomicInteger();
+    private volatile String mLastAdQuery;
 
     private HouseAdServer(int port) throws Exception {
         mZones = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR + "ads.json")), StandardCharsets.UTF_8));
@@ -68,6 +69,13 @@ public class HouseAdServer {
         return mImpressions.get();
     }
 
+    /**
+     * The raw query of the last ad request.
+     */
+    public String lastAdQuery() {
+        return mLastAdQuery;
+    }
+
     public void stop() {
         mServer.stop(0);
     }
@@ -76,6 +84,9 @@ public class HouseAdServer {
         String path = exchange.getRequestURI().getPath();
         JSONObject zone = mZones.optJSONObject(param(exchange, "k"));
         Object ad = zone == null ? null : zone.opt(path.equals("/adx/get.ashx") ? "Text" : "Ad");
+        if (path.startsWith("/adx/get")) {
+            mLastAdQuery = exchange.getRequestURI().getRawQuery();
+        }
         if (path.equals("/adx/getmobile.ashx")) {
             send(exchange, 200, "application/json; charset=utf-8", ad == null ? "{\"Type\":0}" : withServer(exchange, ad));
         } else if (path.equals("/adx/get.ashx")) {

@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import prinerel.adserver.HouseAdServer;
 import prinerel.sdk.AdTestBase;
 import prinerel.sdk.adnetwork.PrineRelPrineRelFullScreenAdapter;
+import prinerel.sdk.base.PrineRelPreferences;
+import prinerel.sdk.model.PrineRelBannerResponseItem;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -24,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,5 +148,30 @@ public class HouseAdTest extends AdTestBase {
         events.clear();
         load("CROSS", "type2-zone");
         assertEquals("[fail]", events.toString());
+    }
+
+    @Test
+    public void houseQueryCarriesDeviceDataLocationAndNetworkData() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(52.5);
+        location.setLongitude(13.25);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        init("{'AdServer': '" + server.address() + "'}");
+        PrineRelBannerResponseItem item = item("PRINEREL", "interstitial", "script-zone", 0);
+        item.NetworkData = new LinkedHashMap<>();
+        item.NetworkData.put("s", "a b&c");
+        item.NetworkData.put("n", 5);
+        item.NetworkData.put("d", 1.5);
+        new PrineRelPrineRelFullScreenAdapter(item).load(activity, listener);
+        waitFor(() -> events.size() > 0);
+        assertEquals("[ready]", events.toString());
+        String query = server.lastAdQuery();
+        assertTrue(query, query.startsWith("k=script-zone&uId=" + PrineRelPreferences.getInstance().getGUID() + "&w=1&channel=3&device_model="));
+        assertTrue(query, query.contains("&os_version=35&") && query.endsWith("&lat=52.5&lon=13.25&s=a+b%26c&n=5&d="));
+        item.Network = "CROSS";
+        new PrineRelPrineRelFullScreenAdapter(item).load(activity, listener);
+        waitFor(() -> events.size() > 1);
+        assertTrue(server.lastAdQuery().endsWith("&d=&nojs=1"));
     }
 }
