@@ -60,12 +60,20 @@ public class InterstitialAd extends Activity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sListener != null) sListener.onDismiss(mNetwork);
-                finish();
+                onBackPressed();
             }
         });
         root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         setContentView(root);
+    }
+
+    /**
+     * Closing the screen, by its close button or the back key, reports the dismiss.
+     */
+    @Override
+    public void onBackPressed() {
+        if (sListener != null) sListener.onDismiss(mNetwork);
+        finish();
     }
 
     private View adView(int mode, String data) throws Exception {
