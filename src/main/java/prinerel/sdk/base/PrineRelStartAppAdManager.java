@@ -3,6 +3,8 @@ package prinerel.sdk.base;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 
+import java.util.List;
+
 /**
  * The StartApp native batch that StartApp native loads share.
  */
@@ -17,9 +19,10 @@ public class PrineRelStartAppAdManager {
      */
     public NativeAdDetails getNextAd() {
         WAITING_FOR_STARTAPP_ADS = false;
-        if (STARTAPP_NATIVES == null || STARTAPP_AD_INDEX >= STARTAPP_NATIVES.getNativeAds().size()) {
+        List<NativeAdDetails> batch = STARTAPP_NATIVES == null ? null : STARTAPP_NATIVES.getNativeAds();
+        if (batch == null || STARTAPP_AD_INDEX >= batch.size()) {
             return null;
         }
-        return STARTAPP_NATIVES.getNativeAds().get(STARTAPP_AD_INDEX++);
+        return batch.get(STARTAPP_AD_INDEX++);
     }
 }
