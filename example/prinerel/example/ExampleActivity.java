@@ -33,14 +33,15 @@ public class ExampleActivity extends Activity {
         layout.setOrientation(LinearLayout.VERTICAL);
         setContentView(layout);
 
+        // The user's data first: the networks read it while init sets them up.
+        PrineRel.getInstance().setAge(30);
+        PrineRel.getInstance().setGender(1);
         try {
             PrineRel.getInstance().init(this, new PrineRelConfiguration("{\"InitIds\": {\"APPNEXT\": [\"example-app\"]},"
                     + " \"UserConsent\": \"1\", \"AdServer\": \"" + getIntent().getStringExtra("AdServer") + "\"}"));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        PrineRel.getInstance().setAge(30);
-        PrineRel.getInstance().setGender(1);
 
         nativeAd = new PrineRelAppnextBannerAdapter(item("APPNEXT", "native", "example-native", 250));
         nativeAd.load(this, new PrineRelViewBinder(), new Printer("native") {

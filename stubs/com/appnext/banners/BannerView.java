@@ -6,10 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import com.appnext.core.AppnextError;
 
-public class BannerView extends View {
+public class BannerView extends TextView {
     private String placementId;
     private BannerListener listener;
 
@@ -46,6 +47,7 @@ public class BannerView extends View {
                     return;
                 }
                 if (id != null && id.length() > 0) {
+                    setText("Title " + id);
                     listener.onAdLoaded(id);
                 } else {
                     listener.onError(new AppnextError("No Ads"));
@@ -57,5 +59,6 @@ public class BannerView extends View {
     public void destroy() {
         Log.i("Appnext", "destroy " + placementId);
         listener = null;
+        setText("");
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +62,9 @@ public class InMobiBanner extends FrameLayout {
                     mListener.onAdLoadFailed(InMobiBanner.this, new InMobiAdRequestStatus("No fill"));
                     return;
                 }
+                TextView title = new TextView(getContext());
+                title.setText("Title " + mPlacementId);
+                addView(title);
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

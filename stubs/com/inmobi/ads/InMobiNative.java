@@ -73,13 +73,14 @@ public class InMobiNative {
         return "Call to action " + mPlacementId;
     }
 
-    /** The ad's text assets; it holds no "icon" or "screenshots" entry, since no image is offered. */
+    /** The ad's text assets, and an "icon" entry whose empty url fetches nothing; no "screenshots" entry. */
     public JSONObject getCustomAdContent() {
         JSONObject content = new JSONObject();
         try {
             content.put("title", getAdTitle());
             content.put("description", getAdDescription());
             content.put("cta", getAdCtaText());
+            content.put("icon", new JSONObject().put("url", ""));
         } catch (JSONException ex) {
             // put with a non-null name and a String value does not throw
         }

@@ -7,11 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * A banner view; once loaded, a click on it is reported to the banner listener.
  */
-public class MoPubView extends View {
+public class MoPubView extends TextView {
     private static final String TAG = "MoPub";
 
     private String adUnitId;
@@ -70,6 +71,7 @@ public class MoPubView extends View {
                 loaded = adUnitId != null && adUnitId.length() > 0;
                 if (bannerAdListener == null) return;
                 if (loaded) {
+                    setText("Title " + adUnitId);
                     bannerAdListener.onBannerLoaded(MoPubView.this);
                 } else {
                     bannerAdListener.onBannerFailed(MoPubView.this, MoPubErrorCode.NO_FILL);
@@ -82,5 +84,6 @@ public class MoPubView extends View {
         destroyed = true;
         loaded = false;
         bannerAdListener = null;
+        setText("");
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.smaato.soma.bannerutilities.constant.BannerStatus;
 import com.smaato.soma.internal.nativead.BannerNativeAd;
@@ -52,6 +53,11 @@ public class BannerView extends FrameLayout {
                 if (destroyed) {
                     return;
                 }
+                if (filled) {
+                    TextView title = new TextView(getContext());
+                    title.setText("Title " + adSettings.getAdspaceId());
+                    addView(title);
+                }
                 ReceivedBannerInterface received = new ReceivedBannerInterface() {
                     @Override
                     public BannerStatus getStatus() {
@@ -72,6 +78,7 @@ public class BannerView extends FrameLayout {
 
     public void destroy() {
         destroyed = true;
+        removeAllViews();
         Log.i("Smaato", "destroy " + adSettings.getAdspaceId());
     }
 }

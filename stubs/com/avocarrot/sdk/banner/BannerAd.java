@@ -4,6 +4,7 @@ package com.avocarrot.sdk.banner;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.avocarrot.sdk.banner.listeners.BannerAdCallback;
 
@@ -11,13 +12,17 @@ public class BannerAd {
 
     private final String adUnitId;
     private final ViewGroup container;
+    private TextView title;
 
     BannerAd(String adUnitId, ViewGroup container) {
         this.adUnitId = adUnitId;
         this.container = container;
     }
 
-    void bindClicks(final BannerAdCallback callback) {
+    void show(final BannerAdCallback callback) {
+        title = new TextView(container.getContext());
+        title.setText("Title " + adUnitId);
+        container.addView(title);
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,6 +41,7 @@ public class BannerAd {
 
     public void onActivityDestroyed() {
         container.setOnClickListener(null);
+        container.removeView(title);
         Log.i("Glispa", "onActivityDestroyed " + adUnitId);
     }
 }

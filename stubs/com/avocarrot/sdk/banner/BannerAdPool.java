@@ -20,7 +20,7 @@ public final class BannerAdPool {
             @Override
             public void run() {
                 if (adUnitId != null && !adUnitId.isEmpty()) {
-                    bannerAd.bindClicks(callback);
+                    bannerAd.show(callback);
                     callback.onAdLoaded(bannerAd);
                 } else {
                     callback.onAdFailed(bannerAd, null);

@@ -7,12 +7,14 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class FlurryAdBanner {
 
     private final ViewGroup container;
     private final String adSpace;
     private FlurryAdBannerListener listener;
+    private TextView title;
 
     public FlurryAdBanner(Context context, ViewGroup container, String adSpace) {
         this.container = container;
@@ -29,6 +31,9 @@ public class FlurryAdBanner {
             public void run() {
                 if (listener == null) return;
                 if (adSpace != null && !adSpace.isEmpty()) {
+                    title = new TextView(container.getContext());
+                    title.setText("Title " + adSpace);
+                    container.addView(title);
                     container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -46,6 +51,7 @@ public class FlurryAdBanner {
 
     public void destroy() {
         container.setOnClickListener(null);
+        container.removeView(title);
         Log.i("Flurry", "destroy " + adSpace);
     }
 }

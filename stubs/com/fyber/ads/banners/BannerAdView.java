@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.fyber.Fyber;
 
@@ -38,6 +39,9 @@ public class BannerAdView extends FrameLayout {
                     mListener.onAdError(mBannerAd, "No fill");
                     return;
                 }
+                TextView title = new TextView(getContext());
+                title.setText("Title " + appId);
+                addView(title);
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -55,5 +59,6 @@ public class BannerAdView extends FrameLayout {
         Log.i("Fyber", "destroy banner");
         mListener = null;
         setOnClickListener(null);
+        removeAllViews();
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * The SDK's entry: an app calls init with its activity and configuration, then sets its user's data.
+ * The SDK's entry: an app sets its user's data, then calls init with its activity and configuration.
  */
 public class PrineRel {
     private static PrineRel instance;

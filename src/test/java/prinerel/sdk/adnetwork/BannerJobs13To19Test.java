@@ -52,6 +52,7 @@ public class BannerJobs13To19Test extends AdTestBase {
     public void appnextBannerAndNative() {
         View b = load(new PrineRelAppnextBannerAdapter(item("APPNEXT", "banner", "axb", 50))).getView(parent);
         assertTrue(b instanceof BannerView);
+        assertEquals("Title axb", shown(b));
         b.performClick();
         View n = load(new PrineRelAppnextBannerAdapter(item("APPNEXT", "native", "axn", 250))).getView(parent);
         assertEquals("Title axn", title(n));
@@ -75,12 +76,14 @@ public class BannerJobs13To19Test extends AdTestBase {
     /** Job 15: Flurry banner and native; the ad_flurry choices view shows with the native and hides on destroy. */
     @Test
     public void flurryBannerAndNativeWithAdChoices() {
-        load(new PrineRelFlurryBannerAdapter(item("FLURRY", "banner", "fb", 50))).getView(parent).performClick();
+        View b = load(new PrineRelFlurryBannerAdapter(item("FLURRY", "banner", "fb", 50))).getView(parent);
+        assertEquals("Title fb", shown(b));
+        b.performClick();
         PrineRelFlurryBannerAdapter a = load(new PrineRelFlurryBannerAdapter(item("FLURRY", "native", "fn", 50)));
         View n = a.getView(parent);
         assertEquals("Title fn", title(n));
         assertEquals(View.VISIBLE, n.findViewById(R.id.ad_flurry).getVisibility());
-        n.performClick();
+        tap(n, n.findViewById(R.id.ad_call_to_action));
         a.destroy();
         assertEquals(View.GONE, n.findViewById(R.id.ad_flurry).getVisibility());
         load(new PrineRelFlurryBannerAdapter(item("FLURRY", "banner", "", 50)));
@@ -93,6 +96,7 @@ public class BannerJobs13To19Test extends AdTestBase {
     public void fyberBanner() {
         PrineRelFyberBannerAdapter a = load(new PrineRelFyberBannerAdapter(item("FYBER", "banner", "fyb", 90)));
         assertEquals(PrineRelUtil.getDip(90), size(a).height);
+        assertEquals("Title fyberapp", shown(a.getView(parent)));
         a.getView(parent).performClick();
         new PrineRelFyberInitAdapter().initialize(activity, new String[]{"", "tok"});
         load(new PrineRelFyberBannerAdapter(item("FYBER", "banner", "", 50)));
@@ -102,7 +106,9 @@ public class BannerJobs13To19Test extends AdTestBase {
     /** Job 17: Glispa banner and native; its ad choices icon shows in ad_choices and goes on destroy. */
     @Test
     public void glispaBannerAndNativeWithAdChoices() {
-        load(new PrineRelGlispaBannerAdapter(item("GLISPA", "banner", "gb", 50))).getView(parent).performClick();
+        View b = load(new PrineRelGlispaBannerAdapter(item("GLISPA", "banner", "gb", 50))).getView(parent);
+        assertEquals("Title gb", shown(b));
+        b.performClick();
         PrineRelGlispaBannerAdapter a = load(new PrineRelGlispaBannerAdapter(item("GLISPA", "native", "gn", 50)));
         View n = a.getView(parent);
         assertEquals("Title gn", title(n));
@@ -123,11 +129,13 @@ public class BannerJobs13To19Test extends AdTestBase {
         View b = load(new PrineRelInmobiBannerAdapter(item("INMOBI", "banner", "123", 50))).getView(parent);
         assertTrue(b instanceof InMobiBanner);
         assertNull(b.getParent());
+        assertEquals("Title 123", shown(b));
         b.performClick();
-        ViewGroup n = (ViewGroup) load(new PrineRelInmobiBannerAdapter(item("INMOBI", "native", "77", 50))).getView(parent);
-        ViewGroup primary = (ViewGroup) n.getChildAt(0);
-        assertEquals("Title 77", ((TextView) primary.getChildAt(0)).getText().toString());
-        primary.performClick();
+        View n = ((ViewGroup) load(new PrineRelInmobiBannerAdapter(item("INMOBI", "native", "77", 50))).getView(parent)).getChildAt(1);
+        assertEquals("Title 77", title(n));
+        assertEquals("Description 77", ((TextView) n.findViewById(R.id.ad_text)).getText().toString());
+        assertEquals("Call to action 77", ((TextView) n.findViewById(R.id.ad_call_to_action)).getText().toString());
+        n.performClick();
         assertEquals("[ready, click, ready, click]", events.toString());
     }
 
@@ -137,7 +145,9 @@ public class BannerJobs13To19Test extends AdTestBase {
         PrineRel.getInstance().setAge(30);
         PrineRel.getInstance().setGender(1);
         PrineRel.getInstance().setInterests("sports");
-        load(new PrineRelInneractiveBannerAdapter(item("INNERACTIVE", "banner", "ib", 50))).getView(parent).performClick();
+        View b = load(new PrineRelInneractiveBannerAdapter(item("INNERACTIVE", "banner", "ib", 50))).getView(parent);
+        assertEquals("Title ib", shown(b));
+        b.performClick();
         View n = load(new PrineRelInneractiveBannerAdapter(item("INNERACTIVE", "native", "in", 50))).getView(parent);
         assertEquals("Title in", title(n));
         n.performClick();

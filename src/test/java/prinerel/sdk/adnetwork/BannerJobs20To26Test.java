@@ -70,7 +70,9 @@ public class BannerJobs20To26Test extends AdTestBase {
     public void mopubBannerAndNative() throws Exception {
         init("{'InitIds':{'MOPUB':['unit']}}");
         idle();
-        load(new PrineRelMopubBannerAdapter(item("MOPUB", "banner", "mb", 50))).performClick();
+        View b = load(new PrineRelMopubBannerAdapter(item("MOPUB", "banner", "mb", 50)));
+        assertEquals("Title mb", shown(b));
+        b.performClick();
         PrineRelBannerInterface n = new PrineRelMopubBannerAdapter(item("MOPUB", "native", "mn", 0));
         View v = load(n);
         assertEquals("Title mn", title(v));
@@ -131,7 +133,9 @@ public class BannerJobs20To26Test extends AdTestBase {
     @Test
     public void smaatoBannerAndNative() throws Exception {
         init("{'InitIds':{'SMAATO':['123']}}");
-        assertTrue(load(new PrineRelSmaatoBannerAdapter(item("SMAATO", "banner", "45", 90))) instanceof BannerView);
+        View b = load(new PrineRelSmaatoBannerAdapter(item("SMAATO", "banner", "45", 90)));
+        assertTrue(b instanceof BannerView);
+        assertEquals("Title 45", shown(b));
         assertTrue(logs("Smaato").contains("setPublisherId 123\nsetAdspaceId 45\nsetAdDimension LEADERBOARD\n"));
         View v = load(new PrineRelSmaatoBannerAdapter(item("SMAATO", "native", "46", 0)));
         assertEquals("Title 46", title(v));
@@ -150,6 +154,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         init("{}");
         View b = load(new PrineRelStartAppBannerAdapter(item("STARTAPP", "banner", "", 50)));
         assertTrue(b instanceof Banner);
+        assertEquals("Title " + activity.getPackageName(), shown(b));
         b.performClick();
         View v = load(new PrineRelStartAppBannerAdapter(item("STARTAPP", "native", "", 0)));
         assertEquals("Title " + activity.getPackageName() + " 1", title(v));

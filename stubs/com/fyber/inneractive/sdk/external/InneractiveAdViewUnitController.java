@@ -4,12 +4,14 @@ package com.fyber.inneractive.sdk.external;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class InneractiveAdViewUnitController {
 
     InneractiveAdSpot mSpot;
     private InneractiveAdViewEventsListener mEventsListener;
     private ViewGroup mBoundView;
+    private TextView mTitle;
 
     public InneractiveAdViewUnitController() {
     }
@@ -20,6 +22,11 @@ public class InneractiveAdViewUnitController {
 
     public void bindView(ViewGroup view) {
         mBoundView = view;
+        if (mSpot != null && mSpot.mFilled) {
+            mTitle = new TextView(view.getContext());
+            mTitle.setText("Title " + mSpot.spotId());
+            view.addView(mTitle);
+        }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,6 +41,7 @@ public class InneractiveAdViewUnitController {
         Log.i("Inneractive", "destroy banner " + (mSpot == null ? null : mSpot.spotId()));
         if (mBoundView != null) {
             mBoundView.setOnClickListener(null);
+            mBoundView.removeView(mTitle);
             mBoundView = null;
         }
         mEventsListener = null;

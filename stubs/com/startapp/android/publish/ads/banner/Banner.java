@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class Banner extends FrameLayout {
 
@@ -19,12 +20,15 @@ public class Banner extends FrameLayout {
         });
         // The banner loads as soon as it is made. StartApp serves the app, not a placement: the
         // request is identified by the package name.
-        String appId = context.getPackageName();
+        final String appId = context.getPackageName();
         final boolean filled = appId != null && appId.length() > 0;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (filled) {
+                    TextView title = new TextView(getContext());
+                    title.setText("Title " + appId);
+                    addView(title);
                     listener.onReceiveAd(Banner.this);
                 } else {
                     listener.onFailedToReceiveAd(Banner.this);
