@@ -133,8 +133,8 @@ public class BannerJobs13To19Test extends AdTestBase {
         b.performClick();
         View n = ((ViewGroup) load(new PrineRelInmobiBannerAdapter(item("INMOBI", "native", "77", 50))).getView(parent)).getChildAt(1);
         assertEquals("Title 77", title(n));
-        assertEquals("Description 77", ((TextView) n.findViewById(R.id.ad_text)).getText().toString());
-        assertEquals("Call to action 77", ((TextView) n.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals("Description 77", shown(n.findViewById(R.id.ad_text)));
+        assertEquals("Call to action 77", shown(n.findViewById(R.id.ad_call_to_action)));
         n.performClick();
         assertEquals("[ready, click, ready, click]", events.toString());
     }
