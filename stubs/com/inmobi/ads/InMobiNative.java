@@ -121,4 +121,8 @@ public class InMobiNative {
     public void resume() {
         Log.i("InMobi", "resume native " + mPlacementId);
     }
+
+    public void destroy() {
+        Log.i("InMobi", "destroy native " + mPlacementId);
+    }
 }

@@ -3,6 +3,7 @@ package prinerel.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import prinerel.sdk.base.PrineRel;
+import prinerel.sdk.interfaces.PrineRelBannerInterface;
 import prinerel.sdk.listener.PrineRelAdListener;
 import prinerel.sdk.model.PrineRelBannerResponseItem;
 
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -90,6 +92,24 @@ public abstract class AdTestBase {
             }
         }
         return null;
+    }
+
+    /** An app's own native layout: a two-line list item, title above call to action, with no ad choices holder. */
+    protected static PrineRelViewBinder ownLayout() {
+        PrineRelViewBinder binder = new PrineRelViewBinder();
+        binder.layoutId = android.R.layout.simple_list_item_2;
+        binder.titleId = android.R.id.text1;
+        binder.callToActionId = android.R.id.text2;
+        return binder;
+    }
+
+    /** Loads the native into the app's own layout, shows and destroys it; gives the title shown. */
+    protected String inOwnLayout(PrineRelBannerInterface a) {
+        a.load(activity, ownLayout(), listener);
+        idle();
+        View v = a.getView(new FrameLayout(activity));
+        a.destroy();
+        return ((TextView) v.findViewById(android.R.id.text1)).getText().toString();
     }
 
     /** Shows root in the activity and taps the middle of target, a view inside it, as a finger would. */

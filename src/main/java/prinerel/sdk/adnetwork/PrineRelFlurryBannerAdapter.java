@@ -252,12 +252,15 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     public void addAdChoivesView(View view, PrineRelViewBinder prineRelViewBinder) {
-        ((LinearLayout) view.findViewById(R.id.ad_flurry)).setVisibility(View.VISIBLE);
+        // An app's own layout may have no ad_flurry holder.
+        LinearLayout adChoicesView = view.findViewById(R.id.ad_flurry);
+        if (adChoicesView != null) adChoicesView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void removeAdChoicesView(View view) {
-        ((LinearLayout) view.findViewById(R.id.ad_flurry)).setVisibility(View.GONE);
+        LinearLayout adChoicesView = view.findViewById(R.id.ad_flurry);
+        if (adChoicesView != null) adChoicesView.setVisibility(View.GONE);
 
     }
 }

@@ -62,9 +62,8 @@ public class PrineRelFlurryInitAdapter extends PrineRelAdNetworkInitInterface {
                     }).build(activity, params[0]);
 
         } catch (Exception e) {
-            // Only this one message is logged quietly; a null message would throw a
-            // NullPointerException from this handler.
-            if (e.getMessage().contains("Only one API key per application is supported!")) {
+            // Only this one message is logged quietly; a null message counts as any other.
+            if (String.valueOf(e.getMessage()).contains("Only one API key per application is supported!")) {
                 PrineRelLog.log("FLURRY initialization failed - reason : Only one API key per application is supported!");
             } else {
                 e.printStackTrace();

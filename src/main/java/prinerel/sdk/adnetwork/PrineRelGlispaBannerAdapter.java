@@ -51,9 +51,9 @@ public class PrineRelGlispaBannerAdapter extends PrineRelBannerInterface {
         BannerSize bannerSize = BannerSize.BANNER_SIZE_320x50;
         PrineRelManager.getInstance();
         if (mBannerResponseItem.ZoneSize == 90) {
-            // 728x90 is used only when the screen is wider than 727 px; narrower screens keep
+            // 728x90 is used only when the screen is at least 728 dp wide; narrower screens keep
             // 320x50 for a 90 zone.
-            if (PrineRel.getInstance().getContext().getApplicationContext().getResources().getDisplayMetrics().widthPixels > 727) {
+            if (PrineRel.getInstance().getContext().getApplicationContext().getResources().getDisplayMetrics().widthPixels >= PrineRelUtil.getDip(728)) {
                 bannerSize = BannerSize.BANNER_SIZE_728x90;
                 adView.setLayoutParams(new LinearLayout.LayoutParams(PrineRelUtil.getDip(728), PrineRelUtil.getDip(90)));
             }
@@ -187,7 +187,8 @@ public class PrineRelGlispaBannerAdapter extends PrineRelBannerInterface {
         if (nativeAssetsAd != null) {
             AdChoice adChoice = ((NativeAssets) mAd).getAdChoice();
 
-            if (adChoice != null) {
+            // An app's own layout may have no ad choices holder; then there is nothing to show.
+            if (adChoice != null && nativeView.findViewById(R.id.ad_choices) != null) {
                 ImageView imageView = new ImageView(PrineRel.getInstance().getContext());
                 imageView.setImageDrawable(adChoice.getIcon().getDrawable());
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(PrineRelUtil.getDip(12), PrineRelUtil.getDip(12)));

@@ -32,6 +32,7 @@ public class PrineRelInmobiAdManager {
         mInmobiAdListener = new InMobiInterstitial.InterstitialAdListener2() {
             @Override
             public void onAdLoadSucceeded(InMobiInterstitial ad) {
+                if (mFullScreenInterface == null) return;
                 // A load counts as success only if the ad also reports ready; otherwise it is
                 // failed.
                 if (ad.isReady()) {
@@ -44,6 +45,7 @@ public class PrineRelInmobiAdManager {
 
             @Override
             public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus requestStatus) {
+                if (mFullScreenInterface == null) return;
                 PrineRelLog.log("INMOBI fail reason : " + requestStatus.getMessage());
                 mFullScreenInterface.onAmrFail();
             }
@@ -55,12 +57,14 @@ public class PrineRelInmobiAdManager {
 
             @Override
             public void onAdRewardActionCompleted(InMobiInterstitial ad, Map<Object, Object> rewards) {
+                if (mFullScreenInterface == null) return;
                 // A reward completion is reported as ad completion.
                 mFullScreenInterface.onAmrComplete();
             }
 
             @Override
             public void onAdDisplayFailed(InMobiInterstitial ad) {
+                if (mFullScreenInterface == null) return;
                 // A display failure is reported through the same fail callback as a load failure.
                 mFullScreenInterface.onAmrFail();
             }
@@ -77,11 +81,13 @@ public class PrineRelInmobiAdManager {
 
             @Override
             public void onAdInteraction(InMobiInterstitial ad, Map<Object, Object> params) {
+                if (mFullScreenInterface == null) return;
                 mFullScreenInterface.onAmrClick();
             }
 
             @Override
             public void onAdDismissed(InMobiInterstitial ad) {
+                if (mFullScreenInterface == null) return;
                 mFullScreenInterface.onAmrDismiss();
             }
 
@@ -101,8 +107,7 @@ public class PrineRelInmobiAdManager {
     }
 
     public void destroy() {
-        // After destroy, any late InMobi event would hit a null interface, so the ad should not
-        // fire callbacks past this point.
+        // The ad may still hold the listener: a late InMobi event finds no interface and is dropped.
         mFullScreenInterface = null;
         mInmobiAdListener = null;
         mInterstitialAd = null;

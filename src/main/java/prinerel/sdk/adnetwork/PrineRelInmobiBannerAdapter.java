@@ -89,6 +89,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
 
             @Override
             public void onAdLoadFailed(final InMobiBanner inMobiBanner, final InMobiAdRequestStatus inMobiAdRequestStatus) {
+                view.removeView(cnt);
                 onAmrFail();
             }
 
@@ -235,10 +236,11 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected void destroyNative() {
-        // Destroying only pauses the InMobi native; mAd must already hold an InMobiNative or the
+        // The InMobi native is paused, then destroyed; mAd must already hold an InMobiNative or the
         // cast throws.
         InMobiNative adObj = (InMobiNative) mAd;
         adObj.pause();
+        adObj.destroy();
     }
 
     @Override

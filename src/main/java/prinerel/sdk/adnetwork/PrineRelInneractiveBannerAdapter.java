@@ -208,10 +208,10 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
 
         View view = li.inflate(prineRelViewBinder.layoutId, root, false);
 
-        // The binder maps PrineRel layout ids to Inneractive asset slots; the layout id is used as
-        // the content host id.
+        // The binder maps PrineRel layout ids to Inneractive asset slots; the main image view hosts
+        // the content.
         InneractiveNativeAdViewBinder nativeAdViewBinder = new InneractiveNativeAdViewBinder.Builder()
-                .setContentHostViewId(prineRelViewBinder.layoutId)
+                .setContentHostViewId(prineRelViewBinder.mainImageId)
                 .setIconViewId(prineRelViewBinder.iconImageId)
                 .setTitleViewId(prineRelViewBinder.titleId)
                 .setDescriptionViewId(prineRelViewBinder.textId)

@@ -241,14 +241,15 @@ public class PrineRelMopubBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     public void addAdChoivesView(View v, PrineRelViewBinder binder) {
+        // An app's own layout may have no ad_mopub view.
         ImageView imageView = v.findViewById(R.id.ad_mopub);
-        imageView.setVisibility(View.VISIBLE);
+        if (imageView != null) imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void removeAdChoicesView(View v) {
         ImageView imageView = v.findViewById(R.id.ad_mopub);
-        imageView.setVisibility(View.GONE);
+        if (imageView != null) imageView.setVisibility(View.GONE);
     }
 
     /**

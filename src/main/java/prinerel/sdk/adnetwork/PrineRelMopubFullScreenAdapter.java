@@ -62,11 +62,12 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
             @Override
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 // A load callback on its own is not trusted. The ad is stored and reported ready
-                // only if it also says it is ready.
+                // only if it also says it is ready; otherwise it is destroyed.
                 if (ad.isReady()) {
                     mAd1 = ad;
                     onAmrReady();
                 } else {
+                    ad.destroy();
                     onAmrFail();
                 }
             }

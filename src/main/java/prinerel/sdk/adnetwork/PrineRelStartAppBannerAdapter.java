@@ -48,9 +48,10 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
 
             @Override
             public void onFailedToReceiveAd(View arg0) {
-                // On failure the banner is removed from the container, though the empty container
-                // stays in the decor view.
+                // On failure the banner is removed from the container, and the container from the
+                // decor view.
                 layout.removeAllViews();
+                if (layout.getParent() instanceof ViewGroup) ((ViewGroup) layout.getParent()).removeView(layout);
                 onAmrFail();
             }
 

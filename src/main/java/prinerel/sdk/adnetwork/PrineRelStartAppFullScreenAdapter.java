@@ -31,9 +31,9 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
                 // A load callback alone is not treated as success; the ad must also report ready,
                 // or the load fails.
                 if (startAppAd.isReady()) {
-                    // The value stored is the ad passed to the callback, and the show and close
-                    // methods cast it to StartAppAd.
-                    mAd1 = nativeAd;
+                    // The loaded StartAppAd is stored, since the show and close methods cast
+                    // mAd1 to StartAppAd.
+                    mAd1 = startAppAd;
                     onAmrReady();
                 } else
                     onAmrFail();
@@ -91,7 +91,7 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
             @Override
             public void onReceiveAd(Ad nativeAd) {
                 if (startAppAd.isReady()) {
-                    mAd1 = nativeAd;
+                    mAd1 = startAppAd;
                     onAmrReady();
                 } else
                     onAmrFail();

@@ -13,9 +13,11 @@ import prinerel.sdk.base.PrineRel;
 import prinerel.sdk.base.PrineRelUtil;
 import prinerel.sdk.interfaces.PrineRelBannerInterface;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.appnext.banners.BannerView;
@@ -23,6 +25,7 @@ import com.inmobi.ads.InMobiBanner;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class BannerJobs13To19Test extends AdTestBase {
     private FrameLayout parent;
@@ -73,7 +76,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, fail]", events.toString());
     }
 
-    /** Job 15: Flurry banner and native; the ad_flurry choices view shows with the native and hides on destroy. */
+    /** Job 15: Flurry banner and native; the ad_flurry choices view shows with the native and hides on destroy; an app's own layout works too. */
     @Test
     public void flurryBannerAndNativeWithAdChoices() {
         View b = load(new PrineRelFlurryBannerAdapter(item("FLURRY", "banner", "fb", 50))).getView(parent);
@@ -86,9 +89,10 @@ public class BannerJobs13To19Test extends AdTestBase {
         tap(n, n.findViewById(R.id.ad_call_to_action));
         a.destroy();
         assertEquals(View.GONE, n.findViewById(R.id.ad_flurry).getVisibility());
+        assertEquals("Title fo", inOwnLayout(new PrineRelFlurryBannerAdapter(item("FLURRY", "native", "fo", 50))));
         load(new PrineRelFlurryBannerAdapter(item("FLURRY", "banner", "", 50)));
         load(new PrineRelFlurryBannerAdapter(item("FLURRY", "native", "", 50)));
-        assertEquals("[ready, click, ready, click, fail, fail]", events.toString());
+        assertEquals("[ready, click, ready, click, ready, fail, fail]", events.toString());
     }
 
     /** Job 16: Fyber banner fills once Fyber is set up with an app id, fails without one. */
@@ -103,7 +107,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, fail]", events.toString());
     }
 
-    /** Job 17: Glispa banner and native; its ad choices icon shows in ad_choices and goes on destroy. */
+    /** Job 17: Glispa banner and native; its ad choices icon shows in ad_choices and goes on destroy; an app's own layout works too. */
     @Test
     public void glispaBannerAndNativeWithAdChoices() {
         View b = load(new PrineRelGlispaBannerAdapter(item("GLISPA", "banner", "gb", 50))).getView(parent);
@@ -118,9 +122,10 @@ public class BannerJobs13To19Test extends AdTestBase {
         a.destroy();
         assertEquals(0, choices.getChildCount());
         assertEquals(View.GONE, choices.getVisibility());
+        assertEquals("Title go", inOwnLayout(new PrineRelGlispaBannerAdapter(item("GLISPA", "native", "go", 50))));
         load(new PrineRelGlispaBannerAdapter(item("GLISPA", "banner", "", 50)));
         load(new PrineRelGlispaBannerAdapter(item("GLISPA", "native", "", 50)));
-        assertEquals("[ready, click, ready, click, fail, fail]", events.toString());
+        assertEquals("[ready, click, ready, click, ready, fail, fail]", events.toString());
     }
 
     /** Job 18: InMobi banner and native from numeric ids; the banner comes off its loading container. */
@@ -139,7 +144,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, ready, click]", events.toString());
     }
 
-    /** Job 19: Inneractive banner and native, with the user's age, gender and interests in the request. */
+    /** Job 19: Inneractive banner and native (its main image shown), with the user's age, gender and interests in the request. */
     @Test
     public void inneractiveBannerAndNative() {
         PrineRel.getInstance().setAge(30);
@@ -150,6 +155,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         b.performClick();
         View n = load(new PrineRelInneractiveBannerAdapter(item("INNERACTIVE", "native", "in", 50))).getView(parent);
         assertEquals("Title in", title(n));
+        assertTrue(((ImageView) n.findViewById(R.id.ad_main_image)).getDrawable() instanceof ColorDrawable);
         n.performClick();
         load(new PrineRelInneractiveBannerAdapter(item("INNERACTIVE", "banner", "", 50)));
         load(new PrineRelInneractiveBannerAdapter(item("INNERACTIVE", "native", "", 50)));
@@ -157,7 +163,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertTrue(logs("Inneractive").contains("setKeywords sports\nsetAge 30\nsetGender FEMALE\nsetUserParams age 30 gender FEMALE"));
     }
 
-    /** Rule: ZoneSize picks the banner size (Appnext BannerSize, Glispa and InMobi layout sizes). */
+    /** Rule: ZoneSize picks the banner size (Appnext BannerSize, Glispa and InMobi layout sizes); Glispa's 90 zone needs 728 dp of screen. */
     @Test
     public void zoneSizePicksBannerSize() {
         for (int zone : new int[]{50, 90, 250}) {
@@ -173,6 +179,10 @@ public class BannerJobs13To19Test extends AdTestBase {
             assertEquals(PrineRelUtil.getDip(s[1]), i.width);
             assertEquals(PrineRelUtil.getDip(s[2]), i.height);
         }
+        RuntimeEnvironment.setQualifiers("w411dp-h731dp-xxhdpi");
+        assertEquals(PrineRelUtil.getDip(320), size(load(new PrineRelGlispaBannerAdapter(item("GLISPA", "banner", "gp", 90)))).width);
+        RuntimeEnvironment.setQualifiers("w800dp-h1280dp-xhdpi");
+        assertEquals(PrineRelUtil.getDip(728), size(load(new PrineRelGlispaBannerAdapter(item("GLISPA", "banner", "gt", 90)))).width);
     }
 
     /** Rule: InMobi ids must be numeric and non-zero, for banner and native. */
@@ -185,7 +195,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[fail, fail, fail, fail]", events.toString());
     }
 
-    /** Rules: getView hands out a view without parent; InMobi native pause/resume reach the ad, destroy pauses it. */
+    /** Rules: getView hands out a view without parent; InMobi native pause/resume reach the ad, destroy pauses and destroys it. */
     @Test
     public void viewWithoutParentAndNativePauseResume() {
         PrineRelInneractiveBannerAdapter b = load(new PrineRelInneractiveBannerAdapter(item("INNERACTIVE", "banner", "ip", 50)));
@@ -197,6 +207,6 @@ public class BannerJobs13To19Test extends AdTestBase {
         n.pause();
         n.resume();
         n.destroy();
-        assertEquals("pause native 88\nresume native 88\npause native 88\n", logs("InMobi"));
+        assertEquals("pause native 88\nresume native 88\npause native 88\ndestroy native 88\n", logs("InMobi"));
     }
 }

@@ -65,7 +65,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         assertEquals("[ready, click, fail]", events.toString());
     }
 
-    /** Job 21: MoPub banner and native after MoPub init, ad choices shown then removed; empty units fail. */
+    /** Job 21: MoPub banner and native after MoPub init, ad choices shown then removed, also in an app's own layout; empty units fail. */
     @Test
     public void mopubBannerAndNative() throws Exception {
         init("{'InitIds':{'MOPUB':['unit']}}");
@@ -81,9 +81,10 @@ public class BannerJobs20To26Test extends AdTestBase {
         n.destroy();
         assertEquals(View.GONE, v.findViewById(R.id.ad_mopub).getVisibility());
         v.performClick();
+        assertEquals("Title mo", inOwnLayout(new PrineRelMopubBannerAdapter(item("MOPUB", "native", "mo", 0))));
         go(new PrineRelMopubBannerAdapter(item("MOPUB", "banner", "", 50)));
         go(new PrineRelMopubBannerAdapter(item("MOPUB", "native", "", 0)));
-        assertEquals("[ready, click, ready, click, fail, fail]", events.toString());
+        assertEquals("[ready, click, ready, click, ready, fail, fail]", events.toString());
         assertTrue(logs("MoPub").contains("setAdUnitId mb\nsetAutorefreshEnabled false\n"));
     }
 

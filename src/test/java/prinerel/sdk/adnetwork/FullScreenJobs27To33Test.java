@@ -77,7 +77,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, ready, ready, fail, shown, dismiss, shown, complete, dismiss, shown, dismiss]");
     }
 
-    /** Job 29: InMobi interstitial and rewarded; placement 0 fails. */
+    /** Job 29: InMobi interstitial and rewarded; placement 0 fails; one destroyed while loading stays silent. */
     @Test
     public void inmobi() throws Exception {
         init("{}");
@@ -86,6 +86,8 @@ public class FullScreenJobs27To33Test extends AdTestBase {
             idle();
             if (a.mAd1 != null) show(a);
         }
+        load(new PrineRelInmobiFullScreenAdapter(item("INMOBI", I, "28", 0))).destroy();
+        idle();
         ev("[ready, shown, complete, dismiss, ready, shown, complete, dismiss, fail]");
     }
 

@@ -1,8 +1,11 @@
 // Stand-in for the Inneractive SDK: the ad service cannot be reached here.
 package com.fyber.inneractive.sdk.external;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 public class InneractiveNativeAdUnitController {
@@ -19,14 +22,19 @@ public class InneractiveNativeAdUnitController {
     }
 
     /**
-     * Fills the binder's title, description and action views with text made from the spot id (no
-     * images), and reports a click when the bound view is clicked.
+     * Fills the binder's title, description and action views with text made from the spot id, shows
+     * the main image (a plain colour) in the content host, and reports a click when the bound view is
+     * clicked.
      */
     public void bindView(InneractiveNativeAdViewBinder binder, View view) {
         String spotId = mSpot == null ? null : mSpot.spotId();
         setText(view, binder.mTitleViewId, "Title " + spotId);
         setText(view, binder.mDescriptionViewId, "Description " + spotId);
         setText(view, binder.mActionButtonViewId, "Call to action " + spotId);
+        View host = view.findViewById(binder.mContentHostViewId);
+        if (host instanceof ImageView) {
+            ((ImageView) host).setImageDrawable(new ColorDrawable(Color.rgb(0x19, 0x76, 0xD2)));
+        }
         mBoundView = view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
