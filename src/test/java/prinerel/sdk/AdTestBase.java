@@ -94,18 +94,16 @@ public abstract class AdTestBase {
         return null;
     }
 
-    /** An app's own native layout: a two-line list item, title above call to action, with no ad choices holder. */
-    protected static PrineRelViewBinder ownLayout() {
+    /**
+     * Loads the native into an app's own layout (a two-line list item, title above call to action,
+     * with no ad choices holder), shows and destroys it; gives the title shown.
+     */
+    protected String inOwnLayout(PrineRelBannerInterface a) {
         PrineRelViewBinder binder = new PrineRelViewBinder();
         binder.layoutId = android.R.layout.simple_list_item_2;
         binder.titleId = android.R.id.text1;
         binder.callToActionId = android.R.id.text2;
-        return binder;
-    }
-
-    /** Loads the native into the app's own layout, shows and destroys it; gives the title shown. */
-    protected String inOwnLayout(PrineRelBannerInterface a) {
-        a.load(activity, ownLayout(), listener);
+        a.load(activity, binder, listener);
         idle();
         View v = a.getView(new FrameLayout(activity));
         a.destroy();

@@ -186,14 +186,14 @@ public class PrineRelGlispaBannerAdapter extends PrineRelBannerInterface {
         // Needs a loaded native ad, since the icon comes from the assets stored in mAd.
         if (nativeAssetsAd != null) {
             AdChoice adChoice = ((NativeAssets) mAd).getAdChoice();
+            LinearLayout adChoicesView = nativeView.findViewById(R.id.ad_choices);
 
             // An app's own layout may have no ad choices holder; then there is nothing to show.
-            if (adChoice != null && nativeView.findViewById(R.id.ad_choices) != null) {
+            if (adChoice != null && adChoicesView != null) {
                 ImageView imageView = new ImageView(PrineRel.getInstance().getContext());
                 imageView.setImageDrawable(adChoice.getIcon().getDrawable());
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(PrineRelUtil.getDip(12), PrineRelUtil.getDip(12)));
 
-                LinearLayout adChoicesView = nativeView.findViewById(R.id.ad_choices);
                 // Old children are cleared so repeated binding does not stack AdChoices icons.
                 adChoicesView.removeAllViews();
                 adChoicesView.addView(imageView);
