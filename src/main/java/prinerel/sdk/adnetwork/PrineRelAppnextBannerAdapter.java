@@ -1,6 +1,5 @@
 package prinerel.sdk.adnetwork;
 
-import prinerel.sdk.PrineRelManager;
 import prinerel.sdk.PrineRelViewBinder;
 import prinerel.sdk.base.PrineRelUtil;
 import prinerel.sdk.base.PrinerelImageLoader;
@@ -39,16 +38,12 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
     @Override
     public boolean loadBanner(WeakReference<Activity> activity) {
         BannerSize bannerSize = BannerSize.BANNER;
-        PrineRelManager.getInstance();
         // ZoneSize 90 selects LARGE_BANNER and 250 selects MEDIUM_RECTANGLE; any other value, such
         // as 50, keeps the standard BANNER size.
         if (mBannerResponseItem.ZoneSize == 90) {
             bannerSize = BannerSize.LARGE_BANNER;
-        } else {
-            PrineRelManager.getInstance();
-            if (mBannerResponseItem.ZoneSize == 250) {
-                bannerSize = BannerSize.MEDIUM_RECTANGLE;
-            }
+        } else if (mBannerResponseItem.ZoneSize == 250) {
+            bannerSize = BannerSize.MEDIUM_RECTANGLE;
         }
 
         final BannerView ad = new BannerView(activity.get());

@@ -1,6 +1,5 @@
 package prinerel.sdk.adnetwork;
 
-import prinerel.sdk.PrineRelManager;
 import prinerel.sdk.PrineRelViewBinder;
 import prinerel.sdk.R;
 import prinerel.sdk.base.PrineRel;
@@ -49,7 +48,6 @@ public class PrineRelGlispaBannerAdapter extends PrineRelBannerInterface {
         adView.setLayoutParams(new LinearLayout.LayoutParams(PrineRelUtil.getDip(320), PrineRelUtil.getDip(50)));
 
         BannerSize bannerSize = BannerSize.BANNER_SIZE_320x50;
-        PrineRelManager.getInstance();
         if (mBannerResponseItem.ZoneSize == 90) {
             // 728x90 is used only when the screen is at least 728 dp wide; narrower screens keep
             // 320x50 for a 90 zone.
