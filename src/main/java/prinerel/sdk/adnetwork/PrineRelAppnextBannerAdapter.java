@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -92,7 +91,7 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
         NativeAd nativeAd = new NativeAd(activity.get(), mBannerResponseItem.AdSpaceId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void onAdLoaded(com.appnext.nativeads.NativeAd nativeAd) {
+            public void onAdLoaded(NativeAd nativeAd) {
                 super.onAdLoaded(nativeAd);
                 mAd = nativeAd;
                 // Records which images the ad supplies, so a missing icon or wide image can be
@@ -103,19 +102,19 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
             }
 
             @Override
-            public void onAdClicked(com.appnext.nativeads.NativeAd nativeAd) {
+            public void onAdClicked(NativeAd nativeAd) {
                 super.onAdClicked(nativeAd);
                 onAmrClick();
             }
 
             @Override
-            public void onError(com.appnext.nativeads.NativeAd nativeAd, AppnextError appnextError) {
+            public void onError(NativeAd nativeAd, AppnextError appnextError) {
                 super.onError(nativeAd, appnextError);
                 onAmrFail();
             }
 
             @Override
-            public void adImpression(com.appnext.nativeads.NativeAd nativeAd) {
+            public void adImpression(NativeAd nativeAd) {
                 super.adImpression(nativeAd);
             }
         });
@@ -137,10 +136,10 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected View getNativeAdView(LayoutInflater layoutInflater, PrineRelViewBinder prineRelViewBinder, WeakReference<Activity> activity, ViewGroup parentView) {
-        com.appnext.nativeads.NativeAd ad = (com.appnext.nativeads.NativeAd) mAd;
+        NativeAd ad = (NativeAd) mAd;
         View adView = layoutInflater.inflate(prineRelViewBinder.layoutId, parentView, false);
-        PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconURL(),prineRelViewBinder.rounded,(ImageView) adView.findViewById(prineRelViewBinder.iconImageId));
-        PrinerelImageLoader.getInstance().loadAdCover(ad.getWideImageURL(),prineRelViewBinder.rounded,(ImageView) adView.findViewById(prineRelViewBinder.backImageId),(ImageView) adView.findViewById(prineRelViewBinder.mainImageId));
+        PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconURL(),prineRelViewBinder.rounded,adView.findViewById(prineRelViewBinder.iconImageId));
+        PrinerelImageLoader.getInstance().loadAdCover(ad.getWideImageURL(),prineRelViewBinder.rounded,adView.findViewById(prineRelViewBinder.backImageId),adView.findViewById(prineRelViewBinder.mainImageId));
         TextView subTitle = adView.findViewById(prineRelViewBinder.textId);
         // The description view is optional in the binder layout, but title and call-to-action
         // views must exist or setText throws.
@@ -149,7 +148,7 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
         TextView title = adView.findViewById(prineRelViewBinder.titleId);
         title.setText(ad.getAdTitle());
 
-        TextView cta = (TextView) adView.findViewById(prineRelViewBinder.callToActionId);
+        TextView cta = adView.findViewById(prineRelViewBinder.callToActionId);
         cta.setText(ad.getCTAText());
         // Clicks register on the inflated layout before it is wrapped, so the whole ad area
         // reports clicks.
@@ -172,6 +171,6 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected void destroyNative() {
-        ((com.appnext.nativeads.NativeAd) mAd).destroy();
+        ((NativeAd) mAd).destroy();
     }
 }

@@ -191,11 +191,11 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
         // The icon view is not null-checked, unlike the optional views below; the layout must
         // provide iconImageId when this asset is present.
         if (ad.getAsset("secImage") != null) {
-            ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(prineRelViewBinder.iconImageId);
+            ImageView nativeAdIcon = nativeAdView.findViewById(prineRelViewBinder.iconImageId);
             ad.getAsset("secImage").loadAssetIntoView(nativeAdIcon);
         }
 
-        ImageView backView = (ImageView) nativeAdView.findViewById(prineRelViewBinder.backImageId);
+        ImageView backView = nativeAdView.findViewById(prineRelViewBinder.backImageId);
 
         if (backView != null) {
             // The back image reuses the icon asset, not a separate one.
@@ -204,7 +204,7 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
             }
         }
 
-        ImageView mainView = (ImageView) nativeAdView.findViewById(prineRelViewBinder.mainImageId);
+        ImageView mainView = nativeAdView.findViewById(prineRelViewBinder.mainImageId);
 
         if (mainView != null) {
             // The high-quality image is preferred; the thumbnail is the fallback when it is
@@ -216,7 +216,7 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
             }
         }
 
-        TextView textView = (TextView) nativeAdView.findViewById(prineRelViewBinder.textId);
+        TextView textView = nativeAdView.findViewById(prineRelViewBinder.textId);
 
         if (textView != null) {
             if (ad.getAsset("summary") != null) {
@@ -224,7 +224,7 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
             }
         }
 
-        TextView attributionView = (TextView) nativeAdView.findViewById(prineRelViewBinder.attributionId);
+        TextView attributionView = nativeAdView.findViewById(prineRelViewBinder.attributionId);
 
         if (attributionView != null) {
             if (ad.getAsset("source") != null) {
@@ -235,12 +235,12 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
         // Title and call-to-action views are not null-checked, so the layout must contain them
         // when these assets exist.
         if (ad.getAsset("headline") != null) {
-            TextView titleView = (TextView) nativeAdView.findViewById(prineRelViewBinder.titleId);
+            TextView titleView = nativeAdView.findViewById(prineRelViewBinder.titleId);
             ad.getAsset("headline").loadAssetIntoView(titleView);
         }
 
         if (ad.getAsset("callToAction") != null) {
-            TextView callToActionView = (TextView) nativeAdView.findViewById(prineRelViewBinder.callToActionId);
+            TextView callToActionView = nativeAdView.findViewById(prineRelViewBinder.callToActionId);
             ad.getAsset("callToAction").loadAssetIntoView(callToActionView);
         }
 

@@ -27,8 +27,8 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
     public PrineRelFyberFullScreenAdapter(PrineRelBannerResponseItem bannerResponseItem) {
         super(bannerResponseItem);
         // Marked singleton, but interstitial and rewarded are not treated as one shared instance.
-        this.isSingleton = true;
-        this.isSingletonForIntAndRewardedBoth = false;
+        isSingleton = true;
+        isSingletonForIntAndRewardedBoth = false;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
             public void update(Observable o, Object arg) {
                 // The observable is expected to publish Integer codes; any other argument type
                 // throws ClassCastException here.
-                int op = ((Integer) arg).intValue();
+                int op = (Integer) arg;
                 // 162 completes the ad, 164 closes it and ends observing
                 if (op == 162) {
                     onAmrComplete();

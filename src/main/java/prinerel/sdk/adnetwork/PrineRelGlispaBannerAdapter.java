@@ -152,11 +152,11 @@ public class PrineRelGlispaBannerAdapter extends PrineRelBannerInterface {
         View view = inflater.inflate(binder.layoutId, parent, false);
 
         if (nativeAssets.getIcon() != null && nativeAssets.getIcon().getUrl() != null) {
-            PrinerelImageLoader.getInstance().loadAdIcon(nativeAssets.getIcon().getUrl(), binder.rounded, (ImageView) view.findViewById(binder.iconImageId));
+            PrinerelImageLoader.getInstance().loadAdIcon(nativeAssets.getIcon().getUrl(), binder.rounded, view.findViewById(binder.iconImageId));
         }
 
         if (nativeAssets.getImage() != null && nativeAssets.getImage().getUrl() != null) {
-            PrinerelImageLoader.getInstance().loadAdCover(nativeAssets.getImage().getUrl(), binder.rounded, (ImageView) view.findViewById(binder.backImageId), (ImageView) view.findViewById(binder.mainImageId));
+            PrinerelImageLoader.getInstance().loadAdCover(nativeAssets.getImage().getUrl(), binder.rounded, view.findViewById(binder.backImageId), view.findViewById(binder.mainImageId));
         }
 
         // The text view is optional in the layout; title and call to action are assumed present.

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -73,7 +72,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
 
         // The container is attached to the window's decor view so the banner sits in a real view
         // hierarchy while it loads.
-        final ViewGroup view = ((ViewGroup) activity.get().getWindow().getDecorView());
+        final ViewGroup view = (ViewGroup) activity.get().getWindow().getDecorView();
         view.addView(cnt);
 
         InMobiBanner.BannerAdListener mBannerListener = new InMobiBanner.BannerAdListener() {
@@ -258,7 +257,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
     @Override
     protected View getBannerAdView(final WeakReference<Activity> activity) {
         // mAd is the InMobiBanner set in onAdLoadSucceeded; before that this returns null.
-        return (View) this.mAd;
+        return (View) mAd;
     }
 
     @Override
@@ -266,18 +265,18 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
         View view;
         view = li.inflate(prineRelViewBinder.layoutId, root, false);
 
-        final InMobiNative ad = (InMobiNative) this.mAd;
+        final InMobiNative ad = (InMobiNative) mAd;
         try {
             JSONObject data = ad.getCustomAdContent();
             // The icon is required: a missing "icon" object throws and skips every binding that
             // follows, although the view is still returned.
-            PrinerelImageLoader.getInstance().loadAdIcon(data.getJSONObject("icon").getString("url"), prineRelViewBinder.rounded, (ImageView) view.findViewById(prineRelViewBinder.iconImageId));
+            PrinerelImageLoader.getInstance().loadAdIcon(data.getJSONObject("icon").getString("url"), prineRelViewBinder.rounded, view.findViewById(prineRelViewBinder.iconImageId));
             // Screenshots are optional, so the cover image loads only when that object is present.
             if (data.optJSONObject("screenshots") != null) {
-                PrinerelImageLoader.getInstance().loadAdCover(data.optJSONObject("screenshots").getString("url"), prineRelViewBinder.rounded, (ImageView) view.findViewById(prineRelViewBinder.backImageId), (ImageView) view.findViewById(prineRelViewBinder.mainImageId));
+                PrinerelImageLoader.getInstance().loadAdCover(data.optJSONObject("screenshots").getString("url"), prineRelViewBinder.rounded, view.findViewById(prineRelViewBinder.backImageId), view.findViewById(prineRelViewBinder.mainImageId));
 
             }
-            final TextView desc = (TextView) view.findViewById(prineRelViewBinder.textId);
+            final TextView desc = view.findViewById(prineRelViewBinder.textId);
 
             // The description view may be absent from the layout, but title and call-to-action
             // views are dereferenced without checks.
@@ -285,7 +284,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
                 desc.setText(ad.getAdDescription());
             }
 
-            TextView title = (TextView) view.findViewById(prineRelViewBinder.titleId);
+            TextView title = view.findViewById(prineRelViewBinder.titleId);
             title.setText(ad.getAdTitle());
 
             // The button and the whole view share one listener, so a tap on either reports the
@@ -298,7 +297,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
                 }
             };
 
-            Button actionButton = (Button) view.findViewById(prineRelViewBinder.callToActionId);
+            Button actionButton = view.findViewById(prineRelViewBinder.callToActionId);
             actionButton.setText(ad.getAdCtaText());
             actionButton.setOnClickListener(oclReg);
 

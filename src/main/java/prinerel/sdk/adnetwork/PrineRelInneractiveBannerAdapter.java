@@ -98,7 +98,7 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
                 controller.bindView(cnt);
 
                 // For banners mAd is the bound LinearLayout, which getBannerAdView returns.
-                PrineRelInneractiveBannerAdapter.this.mAd = cnt;
+                mAd = cnt;
 
                 onAmrReady();
             }
@@ -163,11 +163,11 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
                     }
                 });
                 // For natives mAd is the controller; getNativeAdView binds views to it later.
-                PrineRelInneractiveBannerAdapter.this.mAd = controller;
+                mAd = controller;
                 // Icon and image are reported present without checking, since the request makes
                 // the icon required and asks for an image.
-                PrineRelInneractiveBannerAdapter.this.hasAdIcon = true;
-                PrineRelInneractiveBannerAdapter.this.hasAdImage = true;
+                hasAdIcon = true;
+                hasAdImage = true;
                 onAmrReady();
             }
 

@@ -41,7 +41,7 @@ public class PrineRelLeadboltBannerAdapter extends PrineRelBannerInterface {
                     mAd = adsNative.get(0);
                     // Icon and image flags come from URL presence only, before any download.
                     hasAdIcon = adsNative.get(0).getIconUrl() != null;
-                    hasAdImage = (adsNative.get(0).getImageUrlPortrait() != null || adsNative.get(0).getImageUrlLandscape() != null);
+                    hasAdImage = adsNative.get(0).getImageUrlPortrait() != null || adsNative.get(0).getImageUrlLandscape() != null;
                     onAmrReady();
                 } else {
                     onAmrFail();
@@ -70,34 +70,34 @@ public class PrineRelLeadboltBannerAdapter extends PrineRelBannerInterface {
         final View view = inflater.inflate(binder.layoutId, webViewContainer, false);
         // Unregister first so a view used by an earlier render no longer takes clicks.
         mAdNative.unregisterView();
-        PrinerelImageLoader.getInstance().loadAdIcon(mAdNative.getIconUrl(), binder.rounded, ((ImageView) view.findViewById(binder.iconImageId)));
+        PrinerelImageLoader.getInstance().loadAdIcon(mAdNative.getIconUrl(), binder.rounded, view.findViewById(binder.iconImageId));
         mAdNative.downloadImage(ATNativeAdImageType.ATNativeAdImageTypeCover, new ATNativeAd.DownloadTaskListener() {
             @Override
             public void onDownloadCompleted(Bitmap bitmap) {
                 // A failed download leaves the image views untouched; both image views are
                 // optional.
                 if (bitmap == null) return;
-                ImageView bck = (ImageView) view.findViewById(binder.backImageId);
+                ImageView bck = view.findViewById(binder.backImageId);
                 if (bck != null) {
                     bck.setImageBitmap(bitmap);
                 }
-                ImageView fore = (ImageView) view.findViewById(binder.mainImageId);
+                ImageView fore = view.findViewById(binder.mainImageId);
                 if (fore != null) {
                     if (binder.rounded)
-                        fore.setImageDrawable(new PrinerelImageLoader.RoundedDrawable(bitmap, 20, 20));
+                        fore.setImageDrawable(new PrinerelImageLoader.RoundedDrawable(bitmap, PrinerelImageLoader.CORNER_RADIUS, PrinerelImageLoader.COVER_MARGIN));
                     else
                         fore.setImageBitmap(bitmap);
                 }
             }
         });
 
-        TextView tv = (TextView) view.findViewById(binder.textId);
+        TextView tv = view.findViewById(binder.textId);
         if (tv != null) tv.setText(mAdNative.getDescription());
-        TextView tv2 = (TextView) view.findViewById(binder.titleId);
+        TextView tv2 = view.findViewById(binder.titleId);
         // Title and call-to-action views are required by the layout; a missing one throws, unlike
         // the description.
         tv2.setText(mAdNative.getTitle());
-        TextView tv3 = (TextView) view.findViewById(binder.callToActionId);
+        TextView tv3 = view.findViewById(binder.callToActionId);
         tv3.setText(mAdNative.getCallToAction());
         // Registered last, after all content is set, so clicks go to the fully bound view.
         mAdNative.registerViewForInteraction(view);

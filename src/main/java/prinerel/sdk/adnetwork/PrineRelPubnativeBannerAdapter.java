@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
@@ -73,7 +72,7 @@ public class PrineRelPubnativeBannerAdapter extends PrineRelBannerInterface {
 
         PubnativeRequest request = new PubnativeRequest();
         request.setParameter("apptoken", PrineRel.getInstance().getInitId("PUBNATIVE")[0]);
-        request. setParameter("zoneid", mBannerResponseItem.AdSpaceId);
+        request.setParameter("zoneid", mBannerResponseItem.AdSpaceId);
         // Requested asset fields. Icon and banner URLs feed hasAdIcon and hasAdImage below.
         request.setParameterArray("af", new String[]{"title", "description", "cta", "rating", "icon", "banner", "vast2"});
         request.start(activity.get(), new PubnativeRequest.Listener() {
@@ -106,23 +105,23 @@ public class PrineRelPubnativeBannerAdapter extends PrineRelBannerInterface {
     @Override
     protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder binder, WeakReference<Activity> activity, ViewGroup container) {
 
-        PubnativeAdModel ad = ((PubnativeAdModel) mAd);
+        PubnativeAdModel ad = (PubnativeAdModel) mAd;
         View view = inflater.inflate(binder.layoutId, container, false);
 
         // The icon and cover URLs may be null. hasAdIcon and hasAdImage were set from the same
         // values.
-        PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconUrl(), binder.rounded, (ImageView) view.findViewById(binder.iconImageId));
-        PrinerelImageLoader.getInstance().loadAdCover(ad.getBannerUrl(), binder.rounded, (ImageView) view.findViewById(binder.backImageId), (ImageView) view.findViewById(binder.mainImageId));
+        PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconUrl(), binder.rounded, view.findViewById(binder.iconImageId));
+        PrinerelImageLoader.getInstance().loadAdCover(ad.getBannerUrl(), binder.rounded, view.findViewById(binder.backImageId), view.findViewById(binder.mainImageId));
 
-        TextView text = (TextView) view.findViewById(binder.textId);
+        TextView text = view.findViewById(binder.textId);
         // The description view is optional in the layout. Title and call-to-action views are
         // required, because they are used without a null check.
         if (text != null) {
             text.setText(ad.getDescription());
         }
-        TextView title = (TextView) view.findViewById(binder.titleId);
+        TextView title = view.findViewById(binder.titleId);
         title.setText(ad.getTitle());
-        TextView button = (TextView) view.findViewById(binder.callToActionId);
+        TextView button = view.findViewById(binder.callToActionId);
         button.setText(ad.getCtaText());
 
 

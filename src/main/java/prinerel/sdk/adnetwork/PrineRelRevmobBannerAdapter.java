@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
@@ -110,13 +109,13 @@ public class PrineRelRevmobBannerAdapter extends PrineRelBannerInterface {
     @Override
     protected View getBannerAdView(final WeakReference<Activity> activity) {
         // mAd holds the banner returned by Rm.getBanner and is cast straight to a View.
-        return ((View) mAd);
+        return (View) mAd;
     }
 
     @Override
     protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder binder, final WeakReference<Activity> activity, ViewGroup container) {
 
-        final RMNativeAdObject ad = ((RMNativeAdObject) mAd);
+        final RMNativeAdObject ad = (RMNativeAdObject) mAd;
         // The impression is reported when the view is built, not when it becomes visible.
         ad.reportImpression(activity.get());
         View.OnClickListener onClick = new View.OnClickListener() {
@@ -129,15 +128,15 @@ public class PrineRelRevmobBannerAdapter extends PrineRelBannerInterface {
         // The same listener goes on both the root view and the button, so a tap on either reports
         // one click to Revmob. No onAmrClick is fired from these taps.
         view.setOnClickListener(onClick);
-        PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconImageUrl(), binder.rounded, (ImageView) view.findViewById(binder.iconImageId));
-        PrinerelImageLoader.getInstance().loadAdCover(ad.getMainImageUrl(), binder.rounded, (ImageView) view.findViewById(binder.backImageId), (ImageView) view.findViewById(binder.mainImageId));
-        TextView text = (TextView) view.findViewById(binder.textId);
+        PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconImageUrl(), binder.rounded, view.findViewById(binder.iconImageId));
+        PrinerelImageLoader.getInstance().loadAdCover(ad.getMainImageUrl(), binder.rounded, view.findViewById(binder.backImageId), view.findViewById(binder.mainImageId));
+        TextView text = view.findViewById(binder.textId);
         if (text != null) {
             text.setText(ad.getDescription());
         }
-        TextView title = (TextView) view.findViewById(binder.titleId);
+        TextView title = view.findViewById(binder.titleId);
         title.setText(ad.getTitle());
-        TextView button = (TextView) view.findViewById(binder.callToActionId);
+        TextView button = view.findViewById(binder.callToActionId);
         button.setText(ad.getCallToAction());
         button.setOnClickListener(onClick);
         view.setOnClickListener(onClick);

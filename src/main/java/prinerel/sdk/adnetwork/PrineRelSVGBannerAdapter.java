@@ -87,7 +87,7 @@ public class PrineRelSVGBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected View getBannerAdView(WeakReference<Activity> activity) {
-        return ((RelativeLayout) mAd);
+        return (RelativeLayout) mAd;
     }
 
 }

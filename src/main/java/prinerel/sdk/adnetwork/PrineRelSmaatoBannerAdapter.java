@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.smaato.soma.AdDimension;
@@ -151,23 +150,22 @@ public class PrineRelSmaatoBannerAdapter extends PrineRelBannerInterface {
 
         // Only the text view is optional in the layout; title and call-to-action views must exist
         // or setText throws.
-        final BannerNativeAd ad = ((BannerNativeAd) mAd);
+        final BannerNativeAd ad = (BannerNativeAd) mAd;
         View img = inflater.inflate(viewBinder.layoutId, parent, false);
         if (ad.getIconImageUrl() != null) {
-            PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconImageUrl(), viewBinder.rounded, (ImageView) img.findViewById(viewBinder.iconImageId));
+            PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconImageUrl(), viewBinder.rounded, img.findViewById(viewBinder.iconImageId));
         }
         if (ad.getMainImageUrl() != null)
-            PrinerelImageLoader.getInstance().loadAdCover(ad.getMainImageUrl(), viewBinder.rounded, (ImageView) img.findViewById(viewBinder.backImageId), (ImageView) img.findViewById(viewBinder.mainImageId));
+            PrinerelImageLoader.getInstance().loadAdCover(ad.getMainImageUrl(), viewBinder.rounded, img.findViewById(viewBinder.backImageId), img.findViewById(viewBinder.mainImageId));
 
-        TextView txt = (TextView) img.findViewById(viewBinder.textId);
+        TextView txt = img.findViewById(viewBinder.textId);
         if (txt != null)
             txt.setText(ad.getText());
 
-        TextView title = (TextView) img.findViewById(viewBinder.titleId);
+        TextView title = img.findViewById(viewBinder.titleId);
         title.setText(ad.getTitle());
 
-        TextView ctaButton = (TextView) img
-                .findViewById(viewBinder.callToActionId);
+        TextView ctaButton = img.findViewById(viewBinder.callToActionId);
         ctaButton.setText(ad.getClickToActionText());
         ctaButton.setOnClickListener(new View.OnClickListener() {
 

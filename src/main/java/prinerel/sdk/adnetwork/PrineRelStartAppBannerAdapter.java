@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -87,7 +86,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
                 hasAdIcon = nextAd.getImageUrl() != null;
                 // The image flag tests a bitmap, and auto bitmap download is turned off below, so
                 // it can be false even when an image URL exists.
-                hasAdImage = ((NativeAdDetails) mAd).getSecondaryImageBitmap() != null;
+                hasAdImage = nextAd.getSecondaryImageBitmap() != null;
                 onAmrReady();
             } else {
                 // The flag is raised before the request starts so concurrent callers take the
@@ -109,7 +108,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
                         if (nextAd != null) {
                             mAd = nextAd;
                             hasAdIcon = nextAd.getImageUrl() != null;
-                            hasAdImage = ((NativeAdDetails) mAd).getSecondaryImageBitmap() != null;
+                            hasAdImage = nextAd.getSecondaryImageBitmap() != null;
                             onAmrReady();
                         } else {
                             onAmrFail();
@@ -132,22 +131,21 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
     protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder viewBinder, final WeakReference<Activity> mActivity, final ViewGroup parent) {
         final NativeAdDetails ad = (NativeAdDetails) mAd;
         View img = inflater.inflate(viewBinder.layoutId, parent, false);
-        PrinerelImageLoader.getInstance().loadAdIcon(ad.getImageUrl(), viewBinder.rounded, (ImageView) img.findViewById(viewBinder.iconImageId));
+        PrinerelImageLoader.getInstance().loadAdIcon(ad.getImageUrl(), viewBinder.rounded, img.findViewById(viewBinder.iconImageId));
         String coverImage = ad.getSecondaryImageUrl();
         // Falls back to the primary image when the secondary URL is null or empty.
         coverImage = coverImage != null && coverImage.length() > 0 ? coverImage : ad.getImageUrl();
-        PrinerelImageLoader.getInstance().loadAdCover(coverImage, viewBinder.rounded, (ImageView) img.findViewById(viewBinder.backImageId), (ImageView) img.findViewById(viewBinder.mainImageId));
+        PrinerelImageLoader.getInstance().loadAdCover(coverImage, viewBinder.rounded, img.findViewById(viewBinder.backImageId), img.findViewById(viewBinder.mainImageId));
 
-        TextView txt = (TextView) img.findViewById(viewBinder.textId);
+        TextView txt = img.findViewById(viewBinder.textId);
         if (txt != null) {
             txt.setText(ad.getDescription());
         }
 
-        TextView title = (TextView) img.findViewById(viewBinder.titleId);
+        TextView title = img.findViewById(viewBinder.titleId);
         title.setText(ad.getTitle());
 
-        TextView ctaButton = (TextView) img
-                .findViewById(viewBinder.callToActionId);
+        TextView ctaButton = img.findViewById(viewBinder.callToActionId);
         // The same listener is attached to the button and the whole view, so a click anywhere is
         // reported once and forwarded to StartApp.
         View.OnClickListener clkListener = new View.OnClickListener() {

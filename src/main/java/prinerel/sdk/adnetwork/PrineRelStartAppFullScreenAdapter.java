@@ -17,8 +17,8 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
 
     public PrineRelStartAppFullScreenAdapter(PrineRelBannerResponseItem responseItem) {
         super(responseItem);
-        this.isSingleton = false;
-        this.isSingletonForIntAndRewardedBoth = false;
+        isSingleton = false;
+        isSingletonForIntAndRewardedBoth = false;
     }
 
     @Override

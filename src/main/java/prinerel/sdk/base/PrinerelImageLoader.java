@@ -23,8 +23,8 @@ import com.android.volley.toolbox.Volley;
  * The SDK's one Volley queue, and the images of native ads loaded through it.
  */
 public class PrinerelImageLoader {
-    private static final int CORNER_RADIUS = 20;
-    private static final int COVER_MARGIN = 20;
+    public static final int CORNER_RADIUS = 20;
+    public static final int COVER_MARGIN = 20;
 
     private static PrinerelImageLoader instance;
 

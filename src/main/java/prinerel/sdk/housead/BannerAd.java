@@ -81,7 +81,7 @@ public class BannerAd extends ImageView {
 						// An empty Link opens nothing.
 						externalOnClickListener.onClick(v);
 						if (url.length() > 0)
-							getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+							getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					}
 				});
 			}
