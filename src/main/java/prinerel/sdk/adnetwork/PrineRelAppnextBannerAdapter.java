@@ -130,8 +130,7 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
     protected View getBannerAdView(WeakReference<Activity> activity) {
         // The cast requires that the banner path loaded this ad; a native ad in mAd would throw
         // ClassCastException.
-        BannerView view = (BannerView) mAd;
-        return view;
+        return (BannerView) mAd;
     }
 
     @Override
@@ -165,8 +164,7 @@ public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     public void destroyBanner() {
-        BannerView view = (BannerView) mAd;
-        view.destroy();
+        ((BannerView) mAd).destroy();
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.app.Activity;
 import com.facebook.ads.AdSettings;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
 
 public class PrineRelFacebookInitAdapter extends PrineRelAdNetworkInitInterface {
 
@@ -29,8 +27,8 @@ public class PrineRelFacebookInitAdapter extends PrineRelAdNetworkInitInterface 
             // A null or empty list registers no test devices.
             if (deviceIds != null && deviceIds.size() > 0) {
                 // Each configured id is passed to the Facebook SDK in list order.
-                for (Enumeration<String> i = Collections.enumeration(deviceIds); i.hasMoreElements(); ) {
-                    AdSettings.addTestDevice(i.nextElement());
+                for (String deviceId : deviceIds) {
+                    AdSettings.addTestDevice(deviceId);
                 }
             }
         } catch (Exception e) {

@@ -173,8 +173,7 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
     @Override
     protected View getBannerAdView(WeakReference<Activity> activity) {
         // Only valid after a banner load has stored the two-element array.
-        Object[] ads = (Object[]) mAd;
-        return (View) ads[0];
+        return (View) ((Object[]) mAd)[0];
     }
 
     @Override

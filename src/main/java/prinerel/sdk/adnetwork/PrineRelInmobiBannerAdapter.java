@@ -244,14 +244,12 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected void resumeNative() {
-        InMobiNative adObj = (InMobiNative) mAd;
-        adObj.resume();
+        ((InMobiNative) mAd).resume();
     }
 
     @Override
     protected void pauseNative() {
-        InMobiNative adObj = (InMobiNative) mAd;
-        adObj.pause();
+        ((InMobiNative) mAd).pause();
     }
 
     @Override
@@ -262,8 +260,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected View getNativeAdView(LayoutInflater li, PrineRelViewBinder prineRelViewBinder, final WeakReference<Activity> activity, ViewGroup root) {
-        View view;
-        view = li.inflate(prineRelViewBinder.layoutId, root, false);
+        View view = li.inflate(prineRelViewBinder.layoutId, root, false);
 
         final InMobiNative ad = (InMobiNative) mAd;
         try {

@@ -219,9 +219,7 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
 
                 .build();
 
-        InneractiveNativeAdUnitController ad = (InneractiveNativeAdUnitController) mAd;
-
-        ad.bindView(nativeAdViewBinder, view);
+        ((InneractiveNativeAdUnitController) mAd).bindView(nativeAdViewBinder, view);
 
         return view;
     }
@@ -242,8 +240,7 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
     @Override
     protected void destroyNative() {
         // mAd must be the native controller from a successful load, or the cast or the call fails.
-        InneractiveNativeAdUnitController ad = (InneractiveNativeAdUnitController) mAd;
-        ad.destroy();
+        ((InneractiveNativeAdUnitController) mAd).destroy();
     }
 
     private InneractiveUserConfig getUserConfig() {

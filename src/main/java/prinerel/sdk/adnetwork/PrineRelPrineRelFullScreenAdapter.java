@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import java.net.URLEncoder;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -58,22 +57,20 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
         if (mBannerResponseItem != null) {
             if (mBannerResponseItem.NetworkData != null && mBannerResponseItem.NetworkData.size() > 0) {
                 try {
-                    Iterator iterator = mBannerResponseItem.NetworkData.entrySet().iterator();
-                    while (iterator.hasNext()) {
-                        Map.Entry pair = (Map.Entry) iterator.next();
-                        Object dbObject = pair.getValue();
-                        String values = "";
+                    for (Map.Entry<String, Object> pair : mBannerResponseItem.NetworkData.entrySet()) {
+                        Object value = pair.getValue();
+                        String text = "";
                         // String values are URL-encoded and Integer values are written as-is. Any
                         // other type, or null, still adds the key with an empty value, e.g.
                         // "&foo=".
-                        if (dbObject != null) {
-                            if (dbObject instanceof String) {
-                                values = URLEncoder.encode((String) dbObject, "UTF8");
-                            } else if (dbObject instanceof Integer) {
-                                values = dbObject + "";
+                        if (value != null) {
+                            if (value instanceof String) {
+                                text = URLEncoder.encode((String) value, "UTF8");
+                            } else if (value instanceof Integer) {
+                                text = value + "";
                             }
                         }
-                        url += "&" + pair.getKey() + "=" + values;
+                        url += "&" + pair.getKey() + "=" + text;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
