@@ -30,8 +30,8 @@ import java.lang.ref.WeakReference;
  * getters and destroy methods cast it to that type.
  */
 public class PrineRelAppnextBannerAdapter extends PrineRelBannerInterface {
-    public PrineRelAppnextBannerAdapter(PrineRelBannerResponseItem BannerResponseItem) {
-        super(BannerResponseItem);
+    public PrineRelAppnextBannerAdapter(PrineRelBannerResponseItem bannerResponseItem) {
+        super(bannerResponseItem);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.appnext.core.callbacks.OnVideoEnded;
  */
 public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterface {
 
-    public PrineRelAppnextFullScreenAdapter(PrineRelBannerResponseItem BannerResponseItem) {
-        super(BannerResponseItem);
+    public PrineRelAppnextFullScreenAdapter(PrineRelBannerResponseItem bannerResponseItem) {
+        super(bannerResponseItem);
         // A fresh adapter instance is used per placement, so interstitial and rewarded loads do
         // not share state.
         isSingleton = false;

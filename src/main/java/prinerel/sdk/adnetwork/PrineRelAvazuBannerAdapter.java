@@ -20,8 +20,8 @@ import nativesdk.ad.nt.NativeAdListener;
  * Wraps an Avazu native ad shown as a banner; mAd is set only after a successful load.
  */
 public class PrineRelAvazuBannerAdapter extends PrineRelBannerInterface {
-    public PrineRelAvazuBannerAdapter(PrineRelBannerResponseItem BannerResponseItem) {
-        super(BannerResponseItem);
+    public PrineRelAvazuBannerAdapter(PrineRelBannerResponseItem bannerResponseItem) {
+        super(bannerResponseItem);
     }
 
     @Override

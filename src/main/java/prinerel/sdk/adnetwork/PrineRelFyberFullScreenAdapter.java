@@ -34,7 +34,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
     @Override
     protected void loadInterstitial() {
 
-        RequestCallback mInterstitialCallback = new RequestCallback() {
+        RequestCallback interstitialCallback = new RequestCallback() {
 
             @Override
             public void onAdAvailable(Intent intent) {
@@ -58,7 +58,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
 
         // The application context is used for the request, so mActivity must still hold an
         // activity at load time.
-        InterstitialRequester.create(mInterstitialCallback)
+        InterstitialRequester.create(interstitialCallback)
                 .withPlacementId(mBannerResponseItem.AdSpaceId)
                 .request(mActivity.get().getApplicationContext());
     }
@@ -66,17 +66,17 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
     @Override
     protected void showInterstitial() {
 
-        Observer mObserver = new Observer() {
+        Observer observer = new Observer() {
 
             @Override
             public void update(Observable o, Object arg) {
                 // The observable is expected to publish Integer codes; any other argument type
                 // throws ClassCastException here.
-                int op = (Integer) arg;
+                int code = (Integer) arg;
                 // 162 completes the ad, 164 closes it and ends observing
-                if (op == 162) {
+                if (code == 162) {
                     onAmrComplete();
-                } else if (op == 164) {
+                } else if (code == 164) {
                     onAmrDismiss();
                     // Removing the observer on dismiss stops a later show from also receiving this
                     // ad's events.
@@ -86,13 +86,13 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
         };
 
         // The observer is registered before the activity starts so no event from it is missed.
-        PrineRelFyberObservable.getInstance().addObserver(mObserver);
+        PrineRelFyberObservable.getInstance().addObserver(observer);
 
-        Intent i = new Intent(PrineRel.getInstance().getActivity(), PrineRelFyberActivity.class);
+        Intent intent = new Intent(PrineRel.getInstance().getActivity(), PrineRelFyberActivity.class);
         // The stored Fyber Intent is wrapped and started by PrineRelFyberActivity rather than
         // launched directly.
-        i.putExtra("intent", (Intent) mAd1);
-        PrineRel.getInstance().getActivity().startActivity(i);
+        intent.putExtra("intent", (Intent) mAd1);
+        PrineRel.getInstance().getActivity().startActivity(intent);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
     @Override
     protected void loadVideo() {
 
-        RequestCallback mInterstitialCallback = new RequestCallback() {
+        RequestCallback videoCallback = new RequestCallback() {
 
             @Override
             public void onAdAvailable(Intent intent) {
@@ -125,7 +125,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
 
         // Completion is reported through the observer code 162, not by a Fyber notification to the
         // user.
-        RewardedVideoRequester.create(mInterstitialCallback).withPlacementId(mBannerResponseItem.AdSpaceId).notifyUserOnCompletion(false).request(mActivity.get().getApplicationContext());
+        RewardedVideoRequester.create(videoCallback).withPlacementId(mBannerResponseItem.AdSpaceId).notifyUserOnCompletion(false).request(mActivity.get().getApplicationContext());
 
     }
 
@@ -143,7 +143,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
     @Override
     protected void loadOfferwall() {
 
-        RequestCallback mInterstitialCallback = new RequestCallback() {
+        RequestCallback offerwallCallback = new RequestCallback() {
 
             @Override
             public void onAdAvailable(Intent intent) {
@@ -164,7 +164,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
         };
 
         // closeOnRedirect(false) keeps the offerwall open after the user is redirected.
-        OfferWallRequester.create(mInterstitialCallback).withPlacementId(mBannerResponseItem.AdSpaceId).closeOnRedirect(false).request(mActivity.get().getApplicationContext());
+        OfferWallRequester.create(offerwallCallback).withPlacementId(mBannerResponseItem.AdSpaceId).closeOnRedirect(false).request(mActivity.get().getApplicationContext());
     }
 
     @Override

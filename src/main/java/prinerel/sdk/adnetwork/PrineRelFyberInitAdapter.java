@@ -42,7 +42,7 @@ public class PrineRelFyberInitAdapter extends PrineRelAdNetworkInitInterface imp
     }
 
     public void spendVirtualCurrency(final PrineRelVirtualCurrencyListener listener) {
-        final VirtualCurrencyCallback mVirtualCurrencyCallback = new VirtualCurrencyCallback() {
+        final VirtualCurrencyCallback virtualCurrencyCallback = new VirtualCurrencyCallback() {
 
             @Override
             public void onError(VirtualCurrencyErrorResponse error) {
@@ -68,6 +68,6 @@ public class PrineRelFyberInitAdapter extends PrineRelAdNetworkInitInterface imp
         };
 
         // The request runs against the current PrineRel activity, not the one given to initialize.
-        VirtualCurrencyRequester.create(mVirtualCurrencyCallback).request(PrineRel.getInstance().getActivity());
+        VirtualCurrencyRequester.create(virtualCurrencyCallback).request(PrineRel.getInstance().getActivity());
     }
 }

@@ -67,28 +67,28 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
         // still be alive when the load starts.
         ad = new InMobiBanner(activity.get(), accountId);
 
-        final RelativeLayout cnt = new RelativeLayout(activity.get());
-        cnt.addView(ad, params);
+        final RelativeLayout container = new RelativeLayout(activity.get());
+        container.addView(ad, params);
 
         // The container is attached to the window's decor view so the banner sits in a real view
         // hierarchy while it loads.
-        final ViewGroup view = (ViewGroup) activity.get().getWindow().getDecorView();
-        view.addView(cnt);
+        final ViewGroup decorView = (ViewGroup) activity.get().getWindow().getDecorView();
+        decorView.addView(container);
 
-        InMobiBanner.BannerAdListener mBannerListener = new InMobiBanner.BannerAdListener() {
+        InMobiBanner.BannerAdListener bannerListener = new InMobiBanner.BannerAdListener() {
 
             @Override
             public void onAdLoadSucceeded(final InMobiBanner inMobiBanner) {
                 // On success the loading container is hidden rather than removed, so the banner
                 // stays attached but is not seen.
-                cnt.setVisibility(View.GONE);
+                container.setVisibility(View.GONE);
                 mAd = ad;
                 onAmrReady();
             }
 
             @Override
             public void onAdLoadFailed(final InMobiBanner inMobiBanner, final InMobiAdRequestStatus inMobiAdRequestStatus) {
-                view.removeView(cnt);
+                decorView.removeView(container);
                 onAmrFail();
             }
 
@@ -119,7 +119,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
         };
 
         // The listener is set before load() so no load callback can be missed.
-        ad.setListener(mBannerListener);
+        ad.setListener(bannerListener);
 
         // Auto refresh is off, so each load yields exactly one ad and one ready or fail report.
         ad.setEnableAutoRefresh(false);
@@ -237,9 +237,9 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
     protected void destroyNative() {
         // The InMobi native is paused, then destroyed; mAd must already hold an InMobiNative or the
         // cast throws.
-        InMobiNative adObj = (InMobiNative) mAd;
-        adObj.pause();
-        adObj.destroy();
+        InMobiNative ad = (InMobiNative) mAd;
+        ad.pause();
+        ad.destroy();
     }
 
     @Override
@@ -259,8 +259,8 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected View getNativeAdView(LayoutInflater li, PrineRelViewBinder prineRelViewBinder, final WeakReference<Activity> activity, ViewGroup root) {
-        View view = li.inflate(prineRelViewBinder.layoutId, root, false);
+    protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder prineRelViewBinder, final WeakReference<Activity> activity, ViewGroup root) {
+        View view = inflater.inflate(prineRelViewBinder.layoutId, root, false);
 
         final InMobiNative ad = (InMobiNative) mAd;
         try {
@@ -286,7 +286,7 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
 
             // The button and the whole view share one listener, so a tap on either reports the
             // click and opens the landing page.
-            View.OnClickListener oclReg = new View.OnClickListener() {
+            View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -296,22 +296,22 @@ public class PrineRelInmobiBannerAdapter extends PrineRelBannerInterface {
 
             Button actionButton = view.findViewById(prineRelViewBinder.callToActionId);
             actionButton.setText(ad.getAdCtaText());
-            actionButton.setOnClickListener(oclReg);
+            actionButton.setOnClickListener(clickListener);
 
-            view.setOnClickListener(oclReg);
+            view.setOnClickListener(clickListener);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        RelativeLayout cnt = new RelativeLayout(activity.get());
+        RelativeLayout container = new RelativeLayout(activity.get());
         // Container height follows ZoneSize in dp, e.g. ZoneSize 250 gives 250 dp, and its width
         // matches the parent.
-        cnt.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, PrineRelUtil.getDip(mBannerResponseItem.ZoneSize)));
+        container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, PrineRelUtil.getDip(mBannerResponseItem.ZoneSize)));
         // InMobi's primary view is added first and the inflated layout second, so the layout is
         // drawn on top of it.
-        cnt.addView(ad.getPrimaryViewOfWidth(activity.get(), view, (ViewGroup) view, activity.get().getResources().getDisplayMetrics().widthPixels));
-        cnt.addView(view);
+        container.addView(ad.getPrimaryViewOfWidth(activity.get(), view, (ViewGroup) view, activity.get().getResources().getDisplayMetrics().widthPixels));
+        container.addView(view);
 
-        return cnt;
+        return container;
     }
 }

@@ -21,7 +21,7 @@ public class PrineRelInmobiInitAdapter extends PrineRelAdNetworkInitInterface {
     }
 
     @Override
-    public void initialize(Activity mActivity, String id[]) {
+    public void initialize(Activity activity, String[] ids) {
         // The adapter is marked initialized before InMobiSdk.init is called.
         setAsInitialized();
 
@@ -63,7 +63,7 @@ public class PrineRelInmobiInitAdapter extends PrineRelAdNetworkInitInterface {
         }
 
         // Only the first id is used; an empty array throws.
-        InMobiSdk.init(mActivity, id[0], consent);
+        InMobiSdk.init(activity, ids[0], consent);
     }
 
     @Override

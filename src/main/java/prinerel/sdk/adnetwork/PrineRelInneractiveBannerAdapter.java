@@ -94,11 +94,11 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
 
                 // The view is built from the PrineRel context rather than the activity, so it stays
                 // usable after the activity is gone.
-                LinearLayout cnt = new LinearLayout(PrineRel.getInstance().getContext());
-                controller.bindView(cnt);
+                LinearLayout container = new LinearLayout(PrineRel.getInstance().getContext());
+                controller.bindView(container);
 
                 // For banners mAd is the bound LinearLayout, which getBannerAdView returns.
-                mAd = cnt;
+                mAd = container;
 
                 onAmrReady();
             }
@@ -204,9 +204,9 @@ public class PrineRelInneractiveBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected View getNativeAdView(LayoutInflater li, PrineRelViewBinder prineRelViewBinder, WeakReference<Activity> activity, ViewGroup root) {
+    protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder prineRelViewBinder, WeakReference<Activity> activity, ViewGroup root) {
 
-        View view = li.inflate(prineRelViewBinder.layoutId, root, false);
+        View view = inflater.inflate(prineRelViewBinder.layoutId, root, false);
 
         // The binder maps PrineRel layout ids to Inneractive asset slots; the main image view hosts
         // the content.

@@ -75,24 +75,24 @@ public class PrineRelInneractiveFullScreenAdapter extends PrineRelFullScreenInte
                 controller.setEventsListener(new InneractiveFullscreenAdEventsListener() {
 
                     @Override
-                    public void onAdImpression(InneractiveAdSpot arg0) {
+                    public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
                     }
 
                     @Override
-                    public void onAdClicked(InneractiveAdSpot arg0) {
+                    public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
                         onAmrClick();
                     }
 
                     @Override
-                    public void onAdWillOpenExternalApp(InneractiveAdSpot arg0) {
+                    public void onAdWillOpenExternalApp(InneractiveAdSpot inneractiveAdSpot) {
                     }
 
                     @Override
-                    public void onAdWillCloseInternalBrowser(InneractiveAdSpot arg0) {
+                    public void onAdWillCloseInternalBrowser(InneractiveAdSpot inneractiveAdSpot) {
                     }
 
                     @Override
-                    public void onAdDismissed(InneractiveAdSpot arg0) {
+                    public void onAdDismissed(InneractiveAdSpot inneractiveAdSpot) {
                         onAmrDismiss();
                     }
                 });

@@ -181,7 +181,7 @@ public class PrineRelIronsourceFullScreenAdapter extends PrineRelFullScreenInter
         IronSource.removeOfferwallListener();
         IronSource.setOfferwallListener(new OfferwallListener() {
             @Override
-            public void onOfferwallAvailable(boolean b) {
+            public void onOfferwallAvailable(boolean available) {
 
             }
 
@@ -196,7 +196,7 @@ public class PrineRelIronsourceFullScreenAdapter extends PrineRelFullScreenInter
             }
 
             @Override
-            public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
+            public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
                 // Returning false leaves credits unacknowledged here; crediting is handled in the
                 // init adapter's spend flow.
                 return false;

@@ -57,10 +57,10 @@ public class PrineRelLeadBoltFullScreenAdapter extends PrineRelFullScreenInterfa
             }
 
             @Override
-            public void onModuleClosed(String s, boolean b) {
+            public void onModuleClosed(String placement, boolean rewarded) {
                 onAmrDismiss();
                 // The flag in onModuleClosed marks a finished reward, reported after the dismiss.
-                if (b) {
+                if (rewarded) {
                     onAmrComplete();
                 }
             }

@@ -30,7 +30,7 @@ public class PrineRelLeadboltBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected boolean loadNative(final WeakReference<Activity> mActivity) {
+    protected boolean loadNative(final WeakReference<Activity> activity) {
         ATNativeListener atNativeListener = new ATNativeListener() {
             @Override
             public void onAdsLoaded(ATNativeAdCollection atNativeAdCollection) {
@@ -65,42 +65,42 @@ public class PrineRelLeadboltBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder binder, WeakReference<Activity> activityWeakReference, ViewGroup webViewContainer) {
-        ATNativeAd mAdNative = (ATNativeAd) mAd;
-        final View view = inflater.inflate(binder.layoutId, webViewContainer, false);
+    protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder binder, WeakReference<Activity> activityWeakReference, ViewGroup parent) {
+        ATNativeAd nativeAd = (ATNativeAd) mAd;
+        final View view = inflater.inflate(binder.layoutId, parent, false);
         // Unregister first so a view used by an earlier render no longer takes clicks.
-        mAdNative.unregisterView();
-        PrinerelImageLoader.getInstance().loadAdIcon(mAdNative.getIconUrl(), binder.rounded, view.findViewById(binder.iconImageId));
-        mAdNative.downloadImage(ATNativeAdImageType.ATNativeAdImageTypeCover, new ATNativeAd.DownloadTaskListener() {
+        nativeAd.unregisterView();
+        PrinerelImageLoader.getInstance().loadAdIcon(nativeAd.getIconUrl(), binder.rounded, view.findViewById(binder.iconImageId));
+        nativeAd.downloadImage(ATNativeAdImageType.ATNativeAdImageTypeCover, new ATNativeAd.DownloadTaskListener() {
             @Override
             public void onDownloadCompleted(Bitmap bitmap) {
                 // A failed download leaves the image views untouched; both image views are
                 // optional.
                 if (bitmap == null) return;
-                ImageView bck = view.findViewById(binder.backImageId);
-                if (bck != null) {
-                    bck.setImageBitmap(bitmap);
+                ImageView backView = view.findViewById(binder.backImageId);
+                if (backView != null) {
+                    backView.setImageBitmap(bitmap);
                 }
-                ImageView fore = view.findViewById(binder.mainImageId);
-                if (fore != null) {
+                ImageView mainView = view.findViewById(binder.mainImageId);
+                if (mainView != null) {
                     if (binder.rounded)
-                        fore.setImageDrawable(new PrinerelImageLoader.RoundedDrawable(bitmap, PrinerelImageLoader.CORNER_RADIUS, PrinerelImageLoader.COVER_MARGIN));
+                        mainView.setImageDrawable(new PrinerelImageLoader.RoundedDrawable(bitmap, PrinerelImageLoader.CORNER_RADIUS, PrinerelImageLoader.COVER_MARGIN));
                     else
-                        fore.setImageBitmap(bitmap);
+                        mainView.setImageBitmap(bitmap);
                 }
             }
         });
 
-        TextView tv = view.findViewById(binder.textId);
-        if (tv != null) tv.setText(mAdNative.getDescription());
-        TextView tv2 = view.findViewById(binder.titleId);
+        TextView textView = view.findViewById(binder.textId);
+        if (textView != null) textView.setText(nativeAd.getDescription());
+        TextView titleView = view.findViewById(binder.titleId);
         // Title and call-to-action views are required by the layout; a missing one throws, unlike
         // the description.
-        tv2.setText(mAdNative.getTitle());
-        TextView tv3 = view.findViewById(binder.callToActionId);
-        tv3.setText(mAdNative.getCallToAction());
+        titleView.setText(nativeAd.getTitle());
+        TextView callToActionView = view.findViewById(binder.callToActionId);
+        callToActionView.setText(nativeAd.getCallToAction());
         // Registered last, after all content is set, so clicks go to the fully bound view.
-        mAdNative.registerViewForInteraction(view);
+        nativeAd.registerViewForInteraction(view);
         return view;
     }
 

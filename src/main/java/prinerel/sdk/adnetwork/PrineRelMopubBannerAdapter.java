@@ -157,14 +157,14 @@ public class PrineRelMopubBannerAdapter extends PrineRelBannerInterface {
         });
         // The request is kept so onFailNativeAd can destroy it.
         requestedNativeAd = ad;
-        ViewBinder nbinder = new ViewBinder.Builder(mBinder.layoutId)
+        ViewBinder mopubViewBinder = new ViewBinder.Builder(mBinder.layoutId)
                 .titleId(mBinder.titleId)
                 .textId(mBinder.textId)
                 .iconImageId(mBinder.iconImageId)
                 .mainImageId(mBinder.mainImageId)
                 .callToActionId(mBinder.callToActionId)
                 .build();
-        MoPubStaticNativeAdRenderer renderer = new MoPubStaticNativeAdRenderer(nbinder);
+        MoPubStaticNativeAdRenderer renderer = new MoPubStaticNativeAdRenderer(mopubViewBinder);
         ad.registerAdRenderer(renderer);
         EnumSet<RequestParameters.NativeAdAsset> assets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE,
                 RequestParameters.NativeAdAsset.TEXT,

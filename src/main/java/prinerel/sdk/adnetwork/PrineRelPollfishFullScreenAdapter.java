@@ -41,8 +41,8 @@ public class PrineRelPollfishFullScreenAdapter extends PrineRelFullScreenInterfa
         if (PrineRel.getInstance().getAge() > 0) {
             // Birth year is approximated from the current year, e.g. 2000 minus an age of 30 gives
             // 1970. It can be off by one depending on the birthday.
-            int age = Calendar.getInstance().get(Calendar.YEAR) - PrineRel.getInstance().getAge();
-            userProperties.setYearOfBirth(age + "");
+            int yearOfBirth = Calendar.getInstance().get(Calendar.YEAR) - PrineRel.getInstance().getAge();
+            userProperties.setYearOfBirth(yearOfBirth + "");
         }
 
         // Only the first configured POLLFISH init id is used as the API key.

@@ -89,16 +89,16 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
 
         PrineRelRequestListenerJSON listener = new PrineRelRequestListenerJSON() {
             @Override
-            public void onResponse(JSONObject str) {
-                if (str == null) {
+            public void onResponse(JSONObject json) {
+                if (json == null) {
                     onAmrFail();
                 } else {
                     try {
-                        int type = str.optInt("Type", 0);
+                        int type = json.optInt("Type", 0);
                         if (type != 1) {
                             onAmrFail();
                         } else {
-                            mAd1 = str;
+                            mAd1 = json;
                             onAmrReady();
                         }
                     } catch (Exception ex) {
@@ -196,13 +196,13 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
         // value. Calling this before onAmrReady leaves mAd1 unset and fails on the cast or the
         // has() call.
         if (mBannerResponseItem.Network.equals("PRINEREL")) {
-            JSONObject str = (JSONObject) mAd1;
+            JSONObject json = (JSONObject) mAd1;
             Intent intent = new Intent(mActivity.get(), InterstitialAd.class);
             // Mode 0 is sent when the JSON carries a "Script" field, otherwise mode 1. The
             // non-PRINEREL path always sends mode 3.
-            intent.putExtra("MODE", (str.has("Script") ? 0 : 1));
+            intent.putExtra("MODE", (json.has("Script") ? 0 : 1));
             intent.putExtra("NETWORK", mBannerResponseItem.Network);
-            intent.putExtra("DATA", str.toString());
+            intent.putExtra("DATA", json.toString());
             mActivity.get().startActivity(intent);
         } else {
             String str = (String) mAd1;

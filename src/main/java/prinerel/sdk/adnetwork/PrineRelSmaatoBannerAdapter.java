@@ -38,7 +38,7 @@ public class PrineRelSmaatoBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    public boolean loadBanner(final WeakReference<Activity> mActivity) {
+    public boolean loadBanner(final WeakReference<Activity> activity) {
         AdDimension dimension = AdDimension.DEFAULT;
         // zone sizes 90 and 250 map to the larger Smaato formats
         if (mBannerResponseItem.ZoneSize == 90) {
@@ -49,13 +49,13 @@ public class PrineRelSmaatoBannerAdapter extends PrineRelBannerInterface {
 
         // The view is created before the listener so the listener can capture it and hand it over
         // as mAd only on success.
-        final BannerView ad = new BannerView(mActivity.get());
+        final BannerView ad = new BannerView(activity.get());
         ad.setScalingEnabled(false);
 
         ad.addAdListener(new AdListenerInterface() {
 
             @Override
-            public void onReceiveAd(AdDownloaderInterface arg0,
+            public void onReceiveAd(AdDownloaderInterface adDownloader,
                                     ReceivedBannerInterface receivedBanner) {
                 // Smaato reports failure through the same callback with an ERROR status rather
                 // than through a separate method.
@@ -81,12 +81,12 @@ public class PrineRelSmaatoBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected boolean loadNative(final WeakReference<Activity> mActivity) {
-        final NativeAd ad = new NativeAd(mActivity.get());
+    protected boolean loadNative(final WeakReference<Activity> activity) {
+        final NativeAd ad = new NativeAd(activity.get());
         ad.setAdListener(new AdListenerInterface() {
 
             @Override
-            public void onReceiveAd(AdDownloaderInterface arg0,
+            public void onReceiveAd(AdDownloaderInterface adDownloader,
                                     ReceivedBannerInterface receivedBanner) {
                 if (receivedBanner.getStatus() == BannerStatus.ERROR) {
                     onAmrFail();
@@ -134,7 +134,7 @@ public class PrineRelSmaatoBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected View getBannerAdView(WeakReference<Activity> mActivity) {
+    protected View getBannerAdView(WeakReference<Activity> activity) {
         // Valid only after a banner load succeeded; before that mAd is unset.
         return (View) mAd;
     }
@@ -146,40 +146,40 @@ public class PrineRelSmaatoBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     protected View getNativeAdView(LayoutInflater inflater,
-                                   PrineRelViewBinder viewBinder, WeakReference<Activity> mActivity, ViewGroup parent) {
+                                   PrineRelViewBinder viewBinder, WeakReference<Activity> activity, ViewGroup parent) {
 
         // Only the text view is optional in the layout; title and call-to-action views must exist
         // or setText throws.
         final BannerNativeAd ad = (BannerNativeAd) mAd;
-        View img = inflater.inflate(viewBinder.layoutId, parent, false);
+        View view = inflater.inflate(viewBinder.layoutId, parent, false);
         if (ad.getIconImageUrl() != null) {
-            PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconImageUrl(), viewBinder.rounded, img.findViewById(viewBinder.iconImageId));
+            PrinerelImageLoader.getInstance().loadAdIcon(ad.getIconImageUrl(), viewBinder.rounded, view.findViewById(viewBinder.iconImageId));
         }
         if (ad.getMainImageUrl() != null)
-            PrinerelImageLoader.getInstance().loadAdCover(ad.getMainImageUrl(), viewBinder.rounded, img.findViewById(viewBinder.backImageId), img.findViewById(viewBinder.mainImageId));
+            PrinerelImageLoader.getInstance().loadAdCover(ad.getMainImageUrl(), viewBinder.rounded, view.findViewById(viewBinder.backImageId), view.findViewById(viewBinder.mainImageId));
 
-        TextView txt = img.findViewById(viewBinder.textId);
-        if (txt != null)
-            txt.setText(ad.getText());
+        TextView textView = view.findViewById(viewBinder.textId);
+        if (textView != null)
+            textView.setText(ad.getText());
 
-        TextView title = img.findViewById(viewBinder.titleId);
+        TextView title = view.findViewById(viewBinder.titleId);
         title.setText(ad.getTitle());
 
-        TextView ctaButton = img.findViewById(viewBinder.callToActionId);
+        TextView ctaButton = view.findViewById(viewBinder.callToActionId);
         ctaButton.setText(ad.getClickToActionText());
         ctaButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 onAmrClick();
-                Intent myIntent = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(ad.getClickToActionUrl()));
                 // NEW_TASK is required because the activity is started from the application
                 // context, not an activity.
-                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PrineRel.getInstance().getContext().startActivity(myIntent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                PrineRel.getInstance().getContext().startActivity(intent);
             }
         });
-        return img;
+        return view;
     }
 }

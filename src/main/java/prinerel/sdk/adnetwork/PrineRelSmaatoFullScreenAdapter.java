@@ -23,7 +23,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
 
     @Override
     public void loadVideo() {
-        String mPublisher = PrineRel.getInstance().getInitId("SMAATO")[0];
+        String publisherId = PrineRel.getInstance().getInitId("SMAATO")[0];
         final RewardedVideo ad = new RewardedVideo(mActivity.get());
         ad.setRewardedVideoListener(new RewardedVideoListener() {
 
@@ -74,7 +74,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
                 onAmrFail();
             }
         });
-        ad.getAdSettings().setPublisherId(Long.parseLong(mPublisher));
+        ad.getAdSettings().setPublisherId(Long.parseLong(publisherId));
         ad.getAdSettings().setAdspaceId(Long.parseLong(mBannerResponseItem.AdSpaceId));
         ad.setUserSettings(getSmaatoUserSettings());
         // Auto close is disabled so the player stays up until the user closes it, which is
@@ -111,7 +111,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
 
     @Override
     protected void loadInterstitial() {
-        String mPublisher = PrineRel.getInstance().getInitId("SMAATO")[0];
+        String publisherId = PrineRel.getInstance().getInitId("SMAATO")[0];
         final Interstitial ad = new Interstitial(mActivity.get());
         ad.setInterstitialAdListener(new InterstitialAdListener() {
 
@@ -140,7 +140,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
             }
         });
         // Both ids are parsed with parseLong, so non-numeric ids throw before any request starts.
-        ad.getAdSettings().setPublisherId(Long.parseLong(mPublisher));
+        ad.getAdSettings().setPublisherId(Long.parseLong(publisherId));
         ad.getAdSettings().setAdspaceId(Long.parseLong(mBannerResponseItem.AdSpaceId));
         ad.setUserSettings(getSmaatoUserSettings());
         ad.asyncLoadNewBanner();

@@ -34,19 +34,19 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected boolean loadBanner(final WeakReference<Activity> mActivity) {
+    protected boolean loadBanner(final WeakReference<Activity> activity) {
         // The container is added hidden to the decor view so the banner can load while attached to
         // a window without being seen.
-        final RelativeLayout layout = new RelativeLayout(mActivity.get());
-        Banner startAppBanner = new Banner(mActivity.get(), new BannerListener() {
+        final RelativeLayout layout = new RelativeLayout(activity.get());
+        Banner startAppBanner = new Banner(activity.get(), new BannerListener() {
             @Override
-            public void onReceiveAd(View arg0) {
-                mAd = arg0;
+            public void onReceiveAd(View banner) {
+                mAd = banner;
                 onAmrReady();
             }
 
             @Override
-            public void onFailedToReceiveAd(View arg0) {
+            public void onFailedToReceiveAd(View banner) {
                 // On failure the banner is removed from the container, and the container from the
                 // decor view.
                 layout.removeAllViews();
@@ -55,7 +55,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
             }
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View banner) {
                 onAmrClick();
             }
         });
@@ -66,13 +66,13 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout.setVisibility(View.GONE);
         layout.addView(startAppBanner, bannerParameters);
-        ViewGroup rl = (ViewGroup) mActivity.get().getWindow().getDecorView();
-        rl.addView(layout);
+        ViewGroup decorView = (ViewGroup) activity.get().getWindow().getDecorView();
+        decorView.addView(layout);
         return true;
     }
 
     @Override
-    protected boolean loadNative(final WeakReference<Activity> mActivity) {
+    protected boolean loadNative(final WeakReference<Activity> activity) {
         // While a shared batch request is running, further native loads fail at once instead of
         // starting a second request.
         if (PrineRelAdNetworkManager.getInstance().startAppAdManager.WAITING_FOR_STARTAPP_ADS) {
@@ -92,7 +92,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
                 // The flag is raised before the request starts so concurrent callers take the
                 // early-fail path; it comes down when the batch arrives or the request fails.
                 PrineRelAdNetworkManager.getInstance().startAppAdManager.WAITING_FOR_STARTAPP_ADS = true;
-                PrineRelAdNetworkManager.getInstance().startAppAdManager.STARTAPP_NATIVES = new StartAppNativeAd(mActivity.get());
+                PrineRelAdNetworkManager.getInstance().startAppAdManager.STARTAPP_NATIVES = new StartAppNativeAd(activity.get());
                 NativeAdPreferences nativePrefs = new NativeAdPreferences()
                         .setAdsNumber(1)
                         .setAutoBitmapDownload(false)
@@ -100,7 +100,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
                         .setSecondaryImageSize(3);
                 AdEventListener startAppListener = new AdEventListener() {
                     @Override
-                    public void onReceiveAd(Ad arg0) {
+                    public void onReceiveAd(Ad ad) {
                         // Resetting the index to 0 makes getNextAd begin from the start of the new
                         // batch.
                         PrineRelAdNetworkManager.getInstance().startAppAdManager.STARTAPP_AD_INDEX = 0;
@@ -116,7 +116,7 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
                     }
 
                     @Override
-                    public void onFailedToReceiveAd(Ad arg0) {
+                    public void onFailedToReceiveAd(Ad ad) {
                         PrineRelAdNetworkManager.getInstance().startAppAdManager.WAITING_FOR_STARTAPP_ADS = false;
                         onAmrFail();
                     }
@@ -128,43 +128,43 @@ public class PrineRelStartAppBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder viewBinder, final WeakReference<Activity> mActivity, final ViewGroup parent) {
+    protected View getNativeAdView(LayoutInflater inflater, PrineRelViewBinder viewBinder, final WeakReference<Activity> activity, final ViewGroup parent) {
         final NativeAdDetails ad = (NativeAdDetails) mAd;
-        View img = inflater.inflate(viewBinder.layoutId, parent, false);
-        PrinerelImageLoader.getInstance().loadAdIcon(ad.getImageUrl(), viewBinder.rounded, img.findViewById(viewBinder.iconImageId));
+        View view = inflater.inflate(viewBinder.layoutId, parent, false);
+        PrinerelImageLoader.getInstance().loadAdIcon(ad.getImageUrl(), viewBinder.rounded, view.findViewById(viewBinder.iconImageId));
         String coverImage = ad.getSecondaryImageUrl();
         // Falls back to the primary image when the secondary URL is null or empty.
         coverImage = coverImage != null && coverImage.length() > 0 ? coverImage : ad.getImageUrl();
-        PrinerelImageLoader.getInstance().loadAdCover(coverImage, viewBinder.rounded, img.findViewById(viewBinder.backImageId), img.findViewById(viewBinder.mainImageId));
+        PrinerelImageLoader.getInstance().loadAdCover(coverImage, viewBinder.rounded, view.findViewById(viewBinder.backImageId), view.findViewById(viewBinder.mainImageId));
 
-        TextView txt = img.findViewById(viewBinder.textId);
-        if (txt != null) {
-            txt.setText(ad.getDescription());
+        TextView textView = view.findViewById(viewBinder.textId);
+        if (textView != null) {
+            textView.setText(ad.getDescription());
         }
 
-        TextView title = img.findViewById(viewBinder.titleId);
+        TextView title = view.findViewById(viewBinder.titleId);
         title.setText(ad.getTitle());
 
-        TextView ctaButton = img.findViewById(viewBinder.callToActionId);
+        TextView ctaButton = view.findViewById(viewBinder.callToActionId);
         // The same listener is attached to the button and the whole view, so a click anywhere is
         // reported once and forwarded to StartApp.
-        View.OnClickListener clkListener = new View.OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onAmrClick();
-                ad.sendClick(mActivity.get());
+                ad.sendClick(activity.get());
             }
         };
-        ctaButton.setOnClickListener(clkListener);
-        img.setOnClickListener(clkListener);
+        ctaButton.setOnClickListener(clickListener);
+        view.setOnClickListener(clickListener);
         // An impression is sent every time a view is built, so calling this twice for one ad
         // reports two.
-        ad.sendImpression(mActivity.get());
-        return img;
+        ad.sendImpression(activity.get());
+        return view;
     }
 
     @Override
-    protected View getBannerAdView(WeakReference<Activity> mActivity) {
+    protected View getBannerAdView(WeakReference<Activity> activity) {
         return (View) mAd;
     }
 }

@@ -25,9 +25,9 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
     protected void loadInterstitial() {
         // The application context is used so the ad does not keep the activity alive.
         final StartAppAd startAppAd = new StartAppAd(mActivity.get().getApplicationContext());
-        AdEventListener nativeAdListener = new AdEventListener() {
+        AdEventListener adListener = new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad nativeAd) {
+            public void onReceiveAd(Ad ad) {
                 // A load callback alone is not treated as success; the ad must also report ready,
                 // or the load fails.
                 if (startAppAd.isReady()) {
@@ -44,7 +44,7 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
                 onAmrFail();
             }
         };
-        startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, nativeAdListener);
+        startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, adListener);
     }
 
     @Override
@@ -58,22 +58,22 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
         ((StartAppAd) mAd1).showAd(new AdDisplayListener() {
 
             @Override
-            public void adNotDisplayed(Ad arg0) {
+            public void adNotDisplayed(Ad ad) {
                 onAmrFail();
             }
 
             @Override
-            public void adHidden(Ad arg0) {
+            public void adHidden(Ad ad) {
                 onAmrDismiss();
             }
 
             @Override
-            public void adDisplayed(Ad arg0) {
+            public void adDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void adClicked(Ad arg0) {
+            public void adClicked(Ad ad) {
                 onAmrClick();
             }
         });
@@ -87,9 +87,9 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
     @Override
     protected void loadVideo() {
         final StartAppAd startAppAd = new StartAppAd(mActivity.get().getApplicationContext());
-        AdEventListener nativeAdListener = new AdEventListener() {
+        AdEventListener adListener = new AdEventListener() {
             @Override
-            public void onReceiveAd(Ad nativeAd) {
+            public void onReceiveAd(Ad ad) {
                 if (startAppAd.isReady()) {
                     mAd1 = startAppAd;
                     onAmrReady();
@@ -102,7 +102,7 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
                 onAmrFail();
             }
         };
-        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, nativeAdListener);
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, adListener);
     }
 
     @Override
