@@ -250,7 +250,7 @@ public class PrineRelFlurryBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    public void addAdChoivesView(View view, PrineRelViewBinder prineRelViewBinder) {
+    public void addAdChoicesView(View view, PrineRelViewBinder prineRelViewBinder) {
         // An app's own layout may have no ad_flurry holder.
         LinearLayout adChoicesView = view.findViewById(R.id.ad_flurry);
         if (adChoicesView != null) adChoicesView.setVisibility(View.VISIBLE);

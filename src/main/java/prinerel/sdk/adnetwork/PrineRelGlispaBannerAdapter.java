@@ -180,7 +180,7 @@ public class PrineRelGlispaBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    public void addAdChoivesView(View nativeView, PrineRelViewBinder binder) {
+    public void addAdChoicesView(View nativeView, PrineRelViewBinder binder) {
         // Needs a loaded native ad, since the icon comes from the assets stored in mAd.
         if (nativeAssetsAd != null) {
             AdChoice adChoice = ((NativeAssets) mAd).getAdChoice();

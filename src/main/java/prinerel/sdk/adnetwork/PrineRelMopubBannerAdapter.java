@@ -240,7 +240,7 @@ public class PrineRelMopubBannerAdapter extends PrineRelBannerInterface {
     }
 
     @Override
-    public void addAdChoivesView(View v, PrineRelViewBinder binder) {
+    public void addAdChoicesView(View v, PrineRelViewBinder binder) {
         // An app's own layout may have no ad_mopub view.
         ImageView imageView = v.findViewById(R.id.ad_mopub);
         if (imageView != null) imageView.setVisibility(View.VISIBLE);

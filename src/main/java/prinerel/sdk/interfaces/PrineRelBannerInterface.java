@@ -55,7 +55,7 @@ public abstract class PrineRelBannerInterface {
         if (isNative()) {
             mAdView = getNativeAdView(LayoutInflater.from(mActivityReference.get()), mBinder, mActivityReference, parent);
             if (mAdView != null) {
-                addAdChoivesView(mAdView, mBinder);
+                addAdChoicesView(mAdView, mBinder);
             }
         } else {
             mAdView = getBannerAdView(mActivityReference);
@@ -129,7 +129,7 @@ public abstract class PrineRelBannerInterface {
     protected void resumeNative() {
     }
 
-    public void addAdChoivesView(View view, PrineRelViewBinder binder) {
+    public void addAdChoicesView(View view, PrineRelViewBinder binder) {
     }
 
     public void removeAdChoicesView(View view) {
