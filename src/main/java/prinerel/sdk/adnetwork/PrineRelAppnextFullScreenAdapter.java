@@ -14,7 +14,7 @@ import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnVideoEnded;
 
 /**
- * Wraps Appnext interstitial and rewarded video; each load creates a new ad object, and mAd1 holds
+ * Wraps Appnext interstitial and rewarded video; each load creates a new ad object, and mAd holds
  * it only after it has loaded.
  */
 public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterface {
@@ -39,7 +39,7 @@ public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterfac
         ad.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String s) {
-                mAd1 = ad;
+                mAd = ad;
                 onAmrReady();
             }
         });
@@ -72,7 +72,7 @@ public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterfac
         ad.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String s) {
-                mAd1 = ad;
+                mAd = ad;
                 onAmrReady();
             }
         });
@@ -110,7 +110,7 @@ public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterfac
 
     @Override
     protected void showInterstitial() {
-        Interstitial ad = (Interstitial) mAd1;
+        Interstitial ad = (Interstitial) mAd;
 
         // Showing an ad that is no longer loaded is reported as a failure instead of calling
         // showAd.
@@ -123,12 +123,12 @@ public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterfac
 
     @Override
     protected void destroyInterstitial() {
-        ((Interstitial) mAd1).destroy();
+        ((Interstitial) mAd).destroy();
     }
 
     @Override
     protected void showVideo() {
-        RewardedVideo ad = (RewardedVideo) mAd1;
+        RewardedVideo ad = (RewardedVideo) mAd;
 
         if (ad.isAdLoaded()) {
             ad.showAd();
@@ -139,6 +139,6 @@ public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterfac
 
     @Override
     protected void destroyVideo() {
-        ((RewardedVideo) mAd1).destroy();
+        ((RewardedVideo) mAd).destroy();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Observer;
 
 /**
  * Fyber adapter for interstitial, rewarded video and offerwall; each load stores the ad Intent in
- * mAd1 and every format is shown the same way.
+ * mAd and every format is shown the same way.
  */
 public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface {
 
@@ -40,7 +40,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
             public void onAdAvailable(Intent intent) {
                 // The Intent must be kept because showInterstitial launches it; a show before
                 // onAdAvailable passes a null Intent.
-                mAd1 = intent;
+                mAd = intent;
                 onAmrReady();
             }
 
@@ -91,7 +91,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
         Intent intent = new Intent(PrineRel.getInstance().getActivity(), PrineRelFyberActivity.class);
         // The stored Fyber Intent is wrapped and started by PrineRelFyberActivity rather than
         // launched directly.
-        intent.putExtra("intent", (Intent) mAd1);
+        intent.putExtra("intent", (Intent) mAd);
         PrineRel.getInstance().getActivity().startActivity(intent);
     }
 
@@ -107,7 +107,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
 
             @Override
             public void onAdAvailable(Intent intent) {
-                mAd1 = intent;
+                mAd = intent;
                 onAmrReady();
             }
 
@@ -147,7 +147,7 @@ public class PrineRelFyberFullScreenAdapter extends PrineRelFullScreenInterface 
 
             @Override
             public void onAdAvailable(Intent intent) {
-                mAd1 = intent;
+                mAd = intent;
                 onAmrReady();
             }
 

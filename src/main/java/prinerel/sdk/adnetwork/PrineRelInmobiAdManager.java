@@ -36,7 +36,7 @@ public class PrineRelInmobiAdManager {
                 // A load counts as success only if the ad also reports ready; otherwise it is
                 // failed.
                 if (ad.isReady()) {
-                    mFullScreenInterface.mAd1 = ad;
+                    mFullScreenInterface.mAd = ad;
                     mFullScreenInterface.onAmrReady();
                 } else {
                     mFullScreenInterface.onAmrFail();

@@ -43,7 +43,7 @@ public class PrineRelInmobiFullScreenAdapter extends PrineRelFullScreenInterface
 
     @Override
     protected void showInterstitial() {
-        ((InMobiInterstitial) mAd1).show();
+        ((InMobiInterstitial) mAd).show();
     }
 
     @Override

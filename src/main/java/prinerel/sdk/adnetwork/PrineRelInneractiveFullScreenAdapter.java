@@ -32,7 +32,7 @@ public class PrineRelInneractiveFullScreenAdapter extends PrineRelFullScreenInte
 
     @Override
     protected void destroyInterstitial() {
-        ((InneractiveFullscreenUnitController) mAd1).destroy();
+        ((InneractiveFullscreenUnitController) mAd).destroy();
     }
 
     public PrineRelInneractiveFullScreenAdapter(PrineRelBannerResponseItem zone) {
@@ -50,7 +50,7 @@ public class PrineRelInneractiveFullScreenAdapter extends PrineRelFullScreenInte
 
     @Override
     protected void showInterstitial() {
-        ((InneractiveFullscreenUnitController) mAd1).show(PrineRel.getInstance().getContext());
+        ((InneractiveFullscreenUnitController) mAd).show(PrineRel.getInstance().getContext());
     }
 
     @Override
@@ -113,9 +113,9 @@ public class PrineRelInneractiveFullScreenAdapter extends PrineRelFullScreenInte
                     }
                 });
 
-                // mAd1 is set only on success, so show and destroy before a successful load cast a
+                // mAd is set only on success, so show and destroy before a successful load cast a
                 // null or stale controller.
-                mAd1 = controller;
+                mAd = controller;
                 onAmrReady();
             }
 

@@ -64,7 +64,7 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
                 // A load callback on its own is not trusted. The ad is stored and reported ready
                 // only if it also says it is ready; otherwise it is destroyed.
                 if (ad.isReady()) {
-                    mAd1 = ad;
+                    mAd = ad;
                     onAmrReady();
                 } else {
                     ad.destroy();
@@ -110,12 +110,12 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
 
     @Override
     protected void showInterstitial() {
-        ((MoPubInterstitial) mAd1).show();
+        ((MoPubInterstitial) mAd).show();
     }
 
     @Override
     protected void destroyInterstitial() {
-        ((MoPubInterstitial) mAd1).destroy();
+        ((MoPubInterstitial) mAd).destroy();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PrineRelMopubFullScreenAdapter extends PrineRelFullScreenInterface 
     @Override
     protected void showVideo() {
         // Rewarded videos are addressed by ad unit id, not by a stored ad object, so nothing is
-        // kept in mAd1 for this path.
+        // kept in mAd for this path.
         MoPubRewardedVideos.showRewardedVideo(mBannerResponseItem.AdSpaceId);
     }
 

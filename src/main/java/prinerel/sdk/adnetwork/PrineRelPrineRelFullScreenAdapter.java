@@ -98,7 +98,7 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
                         if (type != 1) {
                             onAmrFail();
                         } else {
-                            mAd1 = json;
+                            mAd = json;
                             onAmrReady();
                         }
                     } catch (Exception ex) {
@@ -120,7 +120,7 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
 
     /**
      * Sends the query to the plain-text endpoint with "&nojs=1" added. The raw response string is
-     * stored in mAd1, so showInterstitial must cast it back to String for non-PRINEREL networks.
+     * stored in mAd, so showInterstitial must cast it back to String for non-PRINEREL networks.
      */
     private void crossPromotionRequest(String url) {
         url += "&nojs=1";
@@ -133,7 +133,7 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
                     onAmrFail();
                 } else {
                     try {
-                        mAd1 = str;
+                        mAd = str;
                         onAmrReady();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -192,11 +192,11 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
             public void onComplete(String s) {
             }
         });
-        // The cast of mAd1 must match the type stored by the request made for the same Network
-        // value. Calling this before onAmrReady leaves mAd1 unset and fails on the cast or the
+        // The cast of mAd must match the type stored by the request made for the same Network
+        // value. Calling this before onAmrReady leaves mAd unset and fails on the cast or the
         // has() call.
         if (mBannerResponseItem.Network.equals("PRINEREL")) {
-            JSONObject json = (JSONObject) mAd1;
+            JSONObject json = (JSONObject) mAd;
             Intent intent = new Intent(mActivity.get(), InterstitialAd.class);
             // Mode 0 is sent when the JSON carries a "Script" field, otherwise mode 1. The
             // non-PRINEREL path always sends mode 3.
@@ -205,7 +205,7 @@ public class PrineRelPrineRelFullScreenAdapter extends PrineRelFullScreenInterfa
             intent.putExtra("DATA", json.toString());
             mActivity.get().startActivity(intent);
         } else {
-            String str = (String) mAd1;
+            String str = (String) mAd;
             Intent intent = new Intent(mActivity.get(), InterstitialAd.class);
             intent.putExtra("MODE", 3);
             intent.putExtra("NETWORK", mBannerResponseItem.Network);

@@ -8,7 +8,7 @@ import net.pubnative.library.interstitial.PubnativeInterstitial;
 import net.pubnative.library.video.PubnativeVideo;
 
 /**
- * Full-screen adapter for Pubnative interstitials and videos. Both share mAd1, which holds the ad
+ * Full-screen adapter for Pubnative interstitials and videos. Both share mAd, which holds the ad
  * that finished loading last.
  */
 public class PrineRelPubnativeFullScreenAdapter extends PrineRelFullScreenInterface {
@@ -33,9 +33,9 @@ public class PrineRelPubnativeFullScreenAdapter extends PrineRelFullScreenInterf
         ad.setListener(new PubnativeInterstitial.Listener() {
                            @Override
                            public void onPubnativeInterstitialLoadFinish(PubnativeInterstitial pubnativeInterstitial) {
-                               // mAd1 is assigned only on successful load. show and destroy cast
+                               // mAd is assigned only on successful load. show and destroy cast
                                // it and need it set.
-                               mAd1 = ad;
+                               mAd = ad;
                                onAmrReady();
                            }
 
@@ -72,12 +72,12 @@ public class PrineRelPubnativeFullScreenAdapter extends PrineRelFullScreenInterf
 
     @Override
     protected void showInterstitial() {
-        ((PubnativeInterstitial) mAd1).show();
+        ((PubnativeInterstitial) mAd).show();
     }
 
     @Override
     protected void destroyInterstitial() {
-        ((PubnativeInterstitial) mAd1).destroy();
+        ((PubnativeInterstitial) mAd).destroy();
     }
 
     @Override
@@ -88,9 +88,9 @@ public class PrineRelPubnativeFullScreenAdapter extends PrineRelFullScreenInterf
         ad.setListener(new PubnativeVideo.Listener() {
                            @Override
                            public void onPubnativeVideoLoadFinish(PubnativeVideo pubnativeVideo) {
-                               // Shares mAd1 with the interstitial path, so the video cast in
+                               // Shares mAd with the interstitial path, so the video cast in
                                // showVideo depends on loadVideo having run last.
-                               mAd1 = ad;
+                               mAd = ad;
                                onAmrReady();
                            }
 
@@ -134,11 +134,11 @@ public class PrineRelPubnativeFullScreenAdapter extends PrineRelFullScreenInterf
 
     @Override
     protected void showVideo() {
-        ((PubnativeVideo) mAd1).show();
+        ((PubnativeVideo) mAd).show();
     }
 
     @Override
     protected void destroyVideo() {
-        ((PubnativeVideo) mAd1).destroy();
+        ((PubnativeVideo) mAd).destroy();
     }
 }

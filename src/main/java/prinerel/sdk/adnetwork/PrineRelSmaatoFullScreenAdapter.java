@@ -12,7 +12,7 @@ import com.smaato.soma.video.RewardedVideo;
 import com.smaato.soma.video.RewardedVideoListener;
 
 /**
- * mAd1 holds either a RewardedVideo or an Interstitial depending on which load succeeded, and the
+ * mAd holds either a RewardedVideo or an Interstitial depending on which load succeeded, and the
  * show and destroy methods cast it accordingly.
  */
 public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface {
@@ -48,7 +48,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
             public void onReadyToShow() {
                 // The ad is stored before onAmrReady so a show triggered by the ready callback
                 // finds it.
-                mAd1 = ad;
+                mAd = ad;
                 onAmrReady();
             }
 
@@ -130,7 +130,7 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
 
             @Override
             public void onReadyToShow() {
-                mAd1 = ad;
+                mAd = ad;
                 onAmrReady();
             }
 
@@ -148,21 +148,21 @@ public class PrineRelSmaatoFullScreenAdapter extends PrineRelFullScreenInterface
 
     @Override
     public void showVideo() {
-        ((RewardedVideo) mAd1).show();
+        ((RewardedVideo) mAd).show();
     }
 
     @Override
     protected void showInterstitial() {
-        ((Interstitial) mAd1).show();
+        ((Interstitial) mAd).show();
     }
 
     @Override
     protected void destroyInterstitial() {
-        ((Interstitial) mAd1).destroy();
+        ((Interstitial) mAd).destroy();
     }
 
     @Override
     protected void destroyVideo() {
-        ((RewardedVideo) mAd1).destroy();
+        ((RewardedVideo) mAd).destroy();
     }
 }

@@ -32,8 +32,8 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
                 // or the load fails.
                 if (startAppAd.isReady()) {
                     // The loaded StartAppAd is stored, since the show and close methods cast
-                    // mAd1 to StartAppAd.
-                    mAd1 = startAppAd;
+                    // mAd to StartAppAd.
+                    mAd = startAppAd;
                     onAmrReady();
                 } else
                     onAmrFail();
@@ -49,13 +49,13 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
 
     @Override
     protected void showInterstitial() {
-        ((StartAppAd) mAd1).setVideoListener(new VideoListener() {
+        ((StartAppAd) mAd).setVideoListener(new VideoListener() {
             @Override
             public void onVideoCompleted() {
                 onAmrComplete();
             }
         });
-        ((StartAppAd) mAd1).showAd(new AdDisplayListener() {
+        ((StartAppAd) mAd).showAd(new AdDisplayListener() {
 
             @Override
             public void adNotDisplayed(Ad ad) {
@@ -81,7 +81,7 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
 
     @Override
     protected void destroyInterstitial() {
-        ((StartAppAd) mAd1).close();
+        ((StartAppAd) mAd).close();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PrineRelStartAppFullScreenAdapter extends PrineRelFullScreenInterfa
             @Override
             public void onReceiveAd(Ad ad) {
                 if (startAppAd.isReady()) {
-                    mAd1 = startAppAd;
+                    mAd = startAppAd;
                     onAmrReady();
                 } else
                     onAmrFail();

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * ("interstitial", "video" or "offerwall") picks the format.
  */
 public abstract class PrineRelFullScreenInterface {
-    public Object mAd1;
+    public Object mAd;
     public boolean isSingleton;
     public boolean isSingletonForIntAndRewardedBoth;
     public WeakReference<Activity> mActivity;

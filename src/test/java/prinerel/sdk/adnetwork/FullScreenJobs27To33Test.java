@@ -84,7 +84,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         for (String[] t : new String[][]{{I, "29"}, {V, "30"}, {I, "0"}}) {
             PrineRelFullScreenInterface a = load(new PrineRelInmobiFullScreenAdapter(item("INMOBI", t[0], t[1], 0)));
             idle();
-            if (a.mAd1 != null) show(a);
+            if (a.mAd != null) show(a);
         }
         load(new PrineRelInmobiFullScreenAdapter(item("INMOBI", I, "28", 0))).destroy();
         idle();
@@ -180,7 +180,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         PrineRelFullScreenInterface b = load(new PrineRelInmobiFullScreenAdapter(item("INMOBI", V, "32", 0)));
         idle();
         show(b);
-        assertNull(a.mAd1);
+        assertNull(a.mAd);
         ev("[ready, ready, shown, complete, dismiss]");
     }
 }

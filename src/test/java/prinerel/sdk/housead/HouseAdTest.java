@@ -108,7 +108,7 @@ public class HouseAdTest extends AdTestBase {
         // Job 43: the same ad in a BannerAd of the app's layout.
         final BannerAd banner = new BannerAd(activity);
         final int[] clicks = {0};
-        banner.setAd((JSONObject) adapter.mAd1, v -> clicks[0]++);
+        banner.setAd((JSONObject) adapter.mAd, v -> clicks[0]++);
         waitFor(() -> banner.getDrawable() != null && server.impressions() == 2);
         AnimationDrawable frames = (AnimationDrawable) banner.getDrawable();
         assertEquals(3, frames.getNumberOfFrames());
