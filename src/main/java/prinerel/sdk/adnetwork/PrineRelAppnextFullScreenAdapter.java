@@ -32,9 +32,9 @@ public class PrineRelAppnextFullScreenAdapter extends PrineRelFullScreenInterfac
         String[] initSettings = PrineRel.getInstance().getInitId("APPNEXT");
         // The first APPNEXT init value mutes interstitials only when it is exactly "true"; a
         // missing or empty array leaves sound on.
-        String s1 = (initSettings != null && initSettings.length > 0) ? initSettings[0] : "";
+        String muteValue = (initSettings != null && initSettings.length > 0) ? initSettings[0] : "";
         InterstitialConfig config = new InterstitialConfig();
-        config.setMute(s1.equals("true"));
+        config.setMute(muteValue.equals("true"));
         final Interstitial ad = new Interstitial(mActivity.get(), mBannerResponseItem.AdSpaceId, config);
         ad.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 public class PrineRelFlurryInitAdapter extends PrineRelAdNetworkInitInterface {
 
     /**
-     * Not read in the code shown here.
+     * Not read anywhere.
      */
     Map<String, String> consentStrings = new HashMap<>();
 

@@ -48,11 +48,11 @@ public class PrineRelLeadBoltFullScreenAdapter extends PrineRelFullScreenInterfa
 
         AppModuleListener moduleListener = new AppModuleListener() {
             @Override
-            public void onModuleLoaded(String s) {
+            public void onModuleLoaded(String placement) {
             }
 
             @Override
-            public void onModuleFailed(String s, String s1, boolean b) {
+            public void onModuleFailed(String placement, String error, boolean cached) {
                 onAmrFail();
             }
 
@@ -66,12 +66,12 @@ public class PrineRelLeadBoltFullScreenAdapter extends PrineRelFullScreenInterfa
             }
 
             @Override
-            public void onModuleClicked(String s) {
+            public void onModuleClicked(String placement) {
                 onAmrClick();
             }
 
             @Override
-            public void onModuleCached(String s) {
+            public void onModuleCached(String placement) {
             }
         };
         AppTracker.setModuleListener(moduleListener);
