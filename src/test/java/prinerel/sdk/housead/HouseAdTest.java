@@ -105,7 +105,7 @@ public class HouseAdTest extends AdTestBase {
         child(screen, 1).performClick();
         assertEquals("[ready, shown, click, dismiss]", events.toString());
 
-        // Job 43: the same ad in a BannerAd of the app's layout.
+        // The same ad in a BannerAd of the app's layout.
         final BannerAd banner = new BannerAd(activity);
         final int[] clicks = {0};
         banner.setAd((JSONObject) adapter.mAd, v -> clicks[0]++);

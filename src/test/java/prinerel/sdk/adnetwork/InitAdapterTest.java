@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-public class InitJobsTest extends AdTestBase {
+public class InitAdapterTest extends AdTestBase {
     private ActivityController<Activity> c;
     private final PrineRelVirtualCurrencyListener vc = new PrineRelVirtualCurrencyListener() {
         public void onSuccess(String n, String cur, double a) { events.add(n + " " + cur + " " + a); }
@@ -75,21 +75,21 @@ public class InitJobsTest extends AdTestBase {
         shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionName = "2.5";
     }
 
-    /** Job 1: AppLovin gets consent, is muted and its banner refresh is 0. */
+    /** AppLovin gets consent, is muted and its banner refresh is 0. */
     @Test
     public void applovin() throws Exception {
         start("{'InitIds':{'APPLOVIN':['a']},'UserConsent':'1'}");
         assertEquals("setHasUserConsent true\ninitializeSdk prinerel.sdk\nsetMuted true\nsetBannerAdRefreshSeconds 0\n", logs("AppLovin"));
     }
 
-    /** Job 2: Facebook gets each test device id in order. */
+    /** Facebook gets each test device id in order. */
     @Test
     public void facebook() throws Exception {
         start("{'InitIds':{'FACEBOOK':['f']},'TestDevices':{'FACEBOOK':['d1','d2','d3']}}");
         assertEquals("addTestDevice d1\naddTestDevice d2\naddTestDevice d3\n", logs("Facebook"));
     }
 
-    /** Job 3: Flurry gets version name, location, gender, age and API key. */
+    /** Flurry gets version name, location, gender, age and API key. */
     @Test
     public void flurry() throws Exception {
         locate();
@@ -99,14 +99,14 @@ public class InitJobsTest extends AdTestBase {
         assertEquals("setVersionName 2.5\nsetReportLocation true\nsetGender 1\nsetAge 30\nwithLogEnabled true\nbuild flurrykey\n", logs("Flurry"));
     }
 
-    /** Job 4: Fyber gets GDPR consent, app id and security token. */
+    /** Fyber gets GDPR consent, app id and security token. */
     @Test
     public void fyber() throws Exception {
         start("{'InitIds':{'FYBER':['app','token']},'UserConsent':'1'}");
         assertEquals("setGdprConsent true\nstart appId app securityToken token\n", logs("Fyber"));
     }
 
-    /** Job 5: Glispa gets gender, birth year from age and consent. */
+    /** Glispa gets gender, birth year from age and consent. */
     @Test
     public void glispa() throws Exception {
         r().setGender(0);
@@ -116,7 +116,7 @@ public class InitJobsTest extends AdTestBase {
         assertEquals("setUserGender MALE\nsetUserBirthday " + year + "-02-01\nhasConsent true\n", logs("Glispa"));
     }
 
-    /** Job 6: InMobi gets interests, location, gender, age, account id and consent JSON. */
+    /** InMobi gets interests, location, gender, age, account id and consent JSON. */
     @Test
     public void inmobi() throws Exception {
         locate();
@@ -128,7 +128,7 @@ public class InitJobsTest extends AdTestBase {
                 + "init accountId acc consent {\"gdpr_consent_available\":true}\n", logs("InMobi"));
     }
 
-    /** Job 7: ironSource gets user id, age, gender, app key and consent, then pause and resume. */
+    /** ironSource gets user id, age, gender, app key and consent, then pause and resume. */
     @Test
     public void ironsource() throws Exception {
         r().setUserId("u1");
@@ -140,7 +140,7 @@ public class InitJobsTest extends AdTestBase {
                 + "\nonResume " + activity + "\n", logs("IronSource"));
     }
 
-    /** Job 8: LeadBolt gets session, age bucket and gender, then pause, resume and destroy. */
+    /** LeadBolt gets session, age bucket and gender, then pause, resume and destroy. */
     @Test
     public void leadbolt() throws Exception {
         r().setAge(20);
@@ -152,7 +152,7 @@ public class InitJobsTest extends AdTestBase {
                 + app + "\npause " + app + "\ndestroyModule\n", logs("LeadBolt"));
     }
 
-    /** Job 9: MoPub gets its ad unit; on completion consent, then init listeners; lifecycle and back. */
+    /** MoPub gets its ad unit; on completion consent, then init listeners; lifecycle and back. */
     @Test
     public void mopub() throws Exception {
         start("{'InitIds':{'MOPUB':['unit1']},'UserConsent':'1'}");
@@ -168,7 +168,7 @@ public class InitJobsTest extends AdTestBase {
                 + "onBackPressed" + a + "onPause" + a + "onStop" + a + "onDestroy" + a, logs("MoPub"));
     }
 
-    /** Job 10: RevMob gets app id, gender, age range and interests. */
+    /** RevMob gets app id, gender, age range and interests. */
     @Test
     public void revmob() throws Exception {
         r().setGender(0);
@@ -178,7 +178,7 @@ public class InitJobsTest extends AdTestBase {
         assertEquals("init rmapp\nsetUserGender MALE\nsetUserAgeRangeMin 36\nsetUserAgeRangeMax 45\nsetUserInterests [sports,music]\n", logs("RevMob"));
     }
 
-    /** Job 11: NativeX and Pubnative have no init step and are ready at once. */
+    /** NativeX and Pubnative have no init step and are ready at once. */
     @Test
     public void nativexPubnative() throws Exception {
         start("{'InitIds':{'NATIVEX':['nx'],'PUBNATIVE':['pn']}}");
@@ -193,7 +193,7 @@ public class InitJobsTest extends AdTestBase {
         idle();
     }
 
-    /** Job 12 and rule: Fyber, ironSource and NativeX pay what their offerwalls earned; nothing earned, nothing paid. */
+    /** Fyber, ironSource and NativeX pay what their offerwalls earned; nothing earned, nothing paid. */
     @Test
     public void spendVirtualCurrency() throws Exception {
         start("{'InitIds':{'FYBER':['f','t'],'IRONSOURCE':['iskey'],'NATIVEX':['nx']}}");

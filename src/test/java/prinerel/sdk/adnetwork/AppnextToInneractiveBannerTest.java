@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class BannerJobs13To19Test extends AdTestBase {
+public class AppnextToInneractiveBannerTest extends AdTestBase {
     private FrameLayout parent;
 
     @Before
@@ -50,7 +50,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         return a.getView(null).getLayoutParams();
     }
 
-    /** Job 13: Appnext banner and native; an empty placement fails. */
+    /** Appnext banner and native; an empty placement fails. */
     @Test
     public void appnextBannerAndNative() {
         View b = load(new PrineRelAppnextBannerAdapter(item("APPNEXT", "banner", "axb", 50))).getView(parent);
@@ -66,7 +66,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, ready, click, fail, fail]", events.toString());
     }
 
-    /** Job 14: Avazu banner renders the ad into its view; an empty placement fails. */
+    /** Avazu banner renders the ad into its view; an empty placement fails. */
     @Test
     public void avazuBanner() {
         ViewGroup v = (ViewGroup) load(new PrineRelAvazuBannerAdapter(item("AVAZU", "banner", "avz", 50))).getView(parent);
@@ -76,7 +76,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, fail]", events.toString());
     }
 
-    /** Job 15: Flurry banner and native; the ad_flurry choices view shows with the native and hides on destroy; an app's own layout works too. */
+    /** Flurry banner and native; the ad_flurry choices view shows with the native and hides on destroy; an app's own layout works too. */
     @Test
     public void flurryBannerAndNativeWithAdChoices() {
         View b = load(new PrineRelFlurryBannerAdapter(item("FLURRY", "banner", "fb", 50))).getView(parent);
@@ -95,7 +95,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, ready, click, ready, fail, fail]", events.toString());
     }
 
-    /** Job 16: Fyber banner fills once Fyber is set up with an app id, fails without one. */
+    /** Fyber banner fills once Fyber is set up with an app id, fails without one. */
     @Test
     public void fyberBanner() {
         PrineRelFyberBannerAdapter a = load(new PrineRelFyberBannerAdapter(item("FYBER", "banner", "fyb", 90)));
@@ -107,7 +107,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, fail]", events.toString());
     }
 
-    /** Job 17: Glispa banner and native; its ad choices icon shows in ad_choices and goes on destroy; an app's own layout works too. */
+    /** Glispa banner and native; its ad choices icon shows in ad_choices and goes on destroy; an app's own layout works too. */
     @Test
     public void glispaBannerAndNativeWithAdChoices() {
         View b = load(new PrineRelGlispaBannerAdapter(item("GLISPA", "banner", "gb", 50))).getView(parent);
@@ -128,7 +128,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, ready, click, ready, fail, fail]", events.toString());
     }
 
-    /** Job 18: InMobi banner and native from numeric ids; the banner comes off its loading container. */
+    /** InMobi banner and native from numeric ids; the banner comes off its loading container. */
     @Test
     public void inmobiBannerAndNative() {
         View b = load(new PrineRelInmobiBannerAdapter(item("INMOBI", "banner", "123", 50))).getView(parent);
@@ -144,7 +144,7 @@ public class BannerJobs13To19Test extends AdTestBase {
         assertEquals("[ready, click, ready, click]", events.toString());
     }
 
-    /** Job 19: Inneractive banner and native (its main image shown), with the user's age, gender and interests in the request. */
+    /** Inneractive banner and native (its main image shown), with the user's age, gender and interests in the request. */
     @Test
     public void inneractiveBannerAndNative() {
         PrineRel.getInstance().setAge(30);

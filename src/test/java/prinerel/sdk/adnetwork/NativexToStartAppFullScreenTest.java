@@ -12,7 +12,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 
-public class FullScreenJobs34To40Test extends AdTestBase {
+public class NativexToStartAppFullScreenTest extends AdTestBase {
     private static final String INT = "[ready, shown, dismiss]", RWD = "[ready, shown, complete, dismiss]";
 
     @Before
@@ -32,7 +32,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         return events.toString();
     }
 
-    /** Job 34: NativeX interstitial, rewarded and offerwall; an empty placement has no ad. */
+    /** NativeX interstitial, rewarded and offerwall; an empty placement has no ad. */
     @Test
     public void nativex() {
         for (String t : new String[]{"interstitial", "video", "offerwall"})
@@ -40,7 +40,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("[fail]", run(new PrineRelNativexFullScreenAdapter(item("NATIVEX", "video", "", 0))));
     }
 
-    /** Job 35: a Pollfish survey with the API key, user id, gender and birth year. */
+    /** A Pollfish survey with the API key, user id, gender and birth year. */
     @Test
     public void pollfish() {
         PrineRel.getInstance().setGender(1);
@@ -51,7 +51,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
                 + "\ninitWith apiKey=pfkey customMode=true requestUUID=u35\n", logs("Pollfish"));
     }
 
-    /** Job 36: Pubnative interstitial and video; an empty zone fails. */
+    /** Pubnative interstitial and video; an empty zone fails. */
     @Test
     public void pubnative() {
         assertEquals(INT, run(new PrineRelPubnativeFullScreenAdapter(item("PUBNATIVE", "interstitial", "pn-i", 0))));
@@ -59,7 +59,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("[fail]", run(new PrineRelPubnativeFullScreenAdapter(item("PUBNATIVE", "video", "", 0))));
     }
 
-    /** Job 37: RevMob interstitial and rewarded (completion adds a dismiss before the SDK's own); empty fails. */
+    /** RevMob interstitial and rewarded (completion adds a dismiss before the SDK's own); empty fails. */
     @Test
     public void revmob() {
         assertEquals(INT, run(new PrineRelRevmobFullScreenAdapter(item("REVMOB", "interstitial", "rm-i", 0))));
@@ -68,7 +68,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("[fail]", run(new PrineRelRevmobFullScreenAdapter(item("REVMOB", "video", "", 0))));
     }
 
-    /** Job 38: SeventyNine interstitial (no completion) and offerwall (completion); empty fails. */
+    /** SeventyNine interstitial (no completion) and offerwall (completion); empty fails. */
     @Test
     public void seventyNine() {
         assertEquals(INT, run(new PrineRelSVGFullScreenAdapter(item("SEVENTYNINE", "interstitial", "svg-i", 0))));
@@ -76,7 +76,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("[fail]", run(new PrineRelSVGFullScreenAdapter(item("SEVENTYNINE", "offerwall", "", 0))));
     }
 
-    /** Job 39: Smaato interstitial and rewarded with publisher, ad space, age and gender; ad space 0 fails. */
+    /** Smaato interstitial and rewarded with publisher, ad space, age and gender; ad space 0 fails. */
     @Test
     public void smaato() {
         PrineRel.getInstance().setAge(25);
@@ -87,7 +87,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertTrue(logs("Smaato").contains("setPublisherId 1100\nsetAdspaceId 392\nsetAge 25\nsetUserGender MALE\n"));
     }
 
-    /** Job 40: StartApp interstitial and rewarded, closed on destroy. */
+    /** StartApp interstitial and rewarded, closed on destroy. */
     @Test
     public void startApp() {
         assertEquals(INT, run(new PrineRelStartAppFullScreenAdapter(item("STARTAPP", "interstitial", "", 0))));
@@ -95,7 +95,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("close FULLPAGE\nclose REWARDED_VIDEO\n", logs("StartApp"));
     }
 
-    /** Job 34 rule: a placement fetched again is already fetched, so ready again. */
+    /** NativeX: a placement fetched again is already fetched, so ready again. */
     @Test
     public void nativexAlreadyFetched() {
         PrineRelFullScreenInterface a = new PrineRelNativexFullScreenAdapter(item("NATIVEX", "video", "nx34twice", 0));
@@ -107,7 +107,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("[ready, ready, shown, complete, dismiss]", events.toString());
     }
 
-    /** Jobs 34, 37, 38, 40 rule: a second show without a load fails (RevMob, SeventyNine, StartApp); NativeX stays silent. */
+    /** A second show without a load fails (RevMob, SeventyNine, StartApp); NativeX stays silent. */
     @Test
     public void showWithoutAnAd() {
         PrineRelFullScreenInterface[] ads = {new PrineRelRevmobFullScreenAdapter(item("REVMOB", "video", "rm-2", 0)),
@@ -125,7 +125,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("[shown, fail][shown, fail][shown, fail][shown]", heard.toString());
     }
 
-    /** Job 35 rule: gender 0 goes as "2", other genders, age 0, "" and "notSet" ids not at all; an empty API key fails. */
+    /** Pollfish: gender 0 goes as "2", other genders, age 0, "" and "notSet" ids not at all; an empty API key fails. */
     @Test
     public void pollfishUserData() throws Exception {
         init("{'InitIds': {'POLLFISH': ['']}}");
@@ -139,7 +139,7 @@ public class FullScreenJobs34To40Test extends AdTestBase {
         assertEquals("setGender 2\n" + init + init, logs("Pollfish"));
     }
 
-    /** Job 39 rule: publisher id 0 fails both formats; unset age and gender are not sent. */
+    /** Smaato: publisher id 0 fails both formats; unset age and gender are not sent. */
     @Test
     public void smaatoPublisherZero() throws Exception {
         init("{'InitIds': {'SMAATO': ['0']}}");

@@ -25,7 +25,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 
 import org.junit.Test;
 
-public class BannerJobs20To26Test extends AdTestBase {
+public class LeadboltToStartAppBannerTest extends AdTestBase {
     private void go(PrineRelBannerInterface a) {
         a.load(activity, new PrineRelViewBinder(), listener);
         idle();
@@ -48,7 +48,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         new PrineRelStartAppBannerAdapter(item("STARTAPP", "native", "", 0)).load(a, new PrineRelViewBinder(), listener);
     }
 
-    /** Job 20: LeadBolt native with the session's app key; clicks stop at destroy; an empty key fails. */
+    /** LeadBolt native with the session's app key; clicks stop at destroy; an empty key fails. */
     @Test
     public void leadboltNative() throws Exception {
         init("{'InitIds':{'LEADBOLT':['lbkey']}}");
@@ -65,7 +65,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         assertEquals("[ready, click, fail]", events.toString());
     }
 
-    /** Job 21: MoPub banner and native after MoPub init, ad choices shown then removed, also in an app's own layout; empty units fail. */
+    /** MoPub banner and native after MoPub init, ad choices shown then removed, also in an app's own layout; empty units fail. */
     @Test
     public void mopubBannerAndNative() throws Exception {
         init("{'InitIds':{'MOPUB':['unit']}}");
@@ -88,7 +88,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         assertTrue(logs("MoPub").contains("setAdUnitId mb\nsetAutorefreshEnabled false\n"));
     }
 
-    /** Job 22: Pubnative feed banner and native; empty zones fail. */
+    /** Pubnative feed banner and native; empty zones fail. */
     @Test
     public void pubnativeFeedBannerAndNative() throws Exception {
         init("{'InitIds':{'PUBNATIVE':['tok']}}");
@@ -104,7 +104,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         assertEquals("[ready, click, ready, click, fail, fail]", events.toString());
     }
 
-    /** Job 23: RevMob banner and native (cached, then fetched); empty placements fail. */
+    /** RevMob banner and native (cached, then fetched); empty placements fail. */
     @Test
     public void revmobBannerAndNative() throws Exception {
         init("{}");
@@ -119,7 +119,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         assertEquals("[ready, click, ready, click, fail, fail]", events.toString());
     }
 
-    /** Job 24: SeventyNine banner rendered into its layout; an empty ad space fails. */
+    /** SeventyNine banner rendered into its layout; an empty ad space fails. */
     @Test
     public void seventyNineBanner() throws Exception {
         init("{}");
@@ -130,7 +130,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         assertEquals("[ready, click, fail]", events.toString());
     }
 
-    /** Job 25: Smaato banner (ZoneSize 90 → leaderboard) and native opening its link; ad space 0 fails. */
+    /** Smaato banner (ZoneSize 90 → leaderboard) and native opening its link; ad space 0 fails. */
     @Test
     public void smaatoBannerAndNative() throws Exception {
         init("{'InitIds':{'SMAATO':['123']}}");
@@ -149,7 +149,7 @@ public class BannerJobs20To26Test extends AdTestBase {
         assertEquals("[ready, ready, click, fail, fail]", events.toString());
     }
 
-    /** Job 26: StartApp banner and native from the shared batch. */
+    /** StartApp banner and native from the shared batch. */
     @Test
     public void startAppBannerAndNative() throws Exception {
         init("{}");

@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class FullScreenJobs27To33Test extends AdTestBase {
+public class AppnextToMopubFullScreenTest extends AdTestBase {
     private static final String I = "interstitial", V = "video", O = "offerwall";
 
     private PrineRelFullScreenInterface load(PrineRelFullScreenInterface a) {
@@ -41,7 +41,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         assertEquals(expected, events.toString());
     }
 
-    /** Job 27: Appnext interstitial (muted by the init value) and rewarded; an empty placement fails. */
+    /** Appnext interstitial (muted by the init value) and rewarded; an empty placement fails. */
     @Test
     public void appnext() throws Exception {
         init("{'InitIds': {'APPNEXT': ['true']}}");
@@ -55,7 +55,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, ready, fail, shown, dismiss, shown, complete, dismiss]");
     }
 
-    /** Job 28: Fyber through PrineRelFyberActivity: only a completed ad completes, and each show is heard once. */
+    /** Fyber through PrineRelFyberActivity: only a completed ad completes, and each show is heard once. */
     @Test
     public void fyber() throws Exception {
         init("{}");
@@ -77,7 +77,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, ready, ready, fail, shown, dismiss, shown, complete, dismiss, shown, dismiss]");
     }
 
-    /** Job 29: InMobi interstitial and rewarded; placement 0 fails; one destroyed while loading stays silent. */
+    /** InMobi interstitial and rewarded; placement 0 fails; one destroyed while loading stays silent. */
     @Test
     public void inmobi() throws Exception {
         init("{}");
@@ -91,7 +91,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, shown, complete, dismiss, ready, shown, complete, dismiss, fail]");
     }
 
-    /** Job 30: Inneractive interstitial and rewarded with the user's age and gender; an empty spot fails. */
+    /** Inneractive interstitial and rewarded with the user's age and gender; an empty spot fails. */
     @Test
     public void inneractive() throws Exception {
         PrineRel.getInstance().setAge(30);
@@ -108,7 +108,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, ready, fail, shown, complete, dismiss, shown, complete, dismiss]");
     }
 
-    /** Job 31: ironSource interstitial, rewarded and offerwall; a capped (empty) placement fails. */
+    /** ironSource interstitial, rewarded and offerwall; a capped (empty) placement fails. */
     @Test
     public void ironSource() throws Exception {
         init("{'InitIds': {'IRONSOURCE': ['iskey']}}");
@@ -122,7 +122,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, ready, ready, shown, dismiss, shown, complete, dismiss, shown, dismiss, fail]");
     }
 
-    /** Job 32: LeadBolt interstitial and rewarded: a first load fails and caches, a later one is ready. */
+    /** LeadBolt interstitial and rewarded: a first load fails and caches, a later one is ready. */
     @Test
     public void leadBolt() throws Exception {
         init("{'InitIds': {'LEADBOLT': ['lbkey']}}");
@@ -136,7 +136,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[fail, ready, shown, dismiss, complete, ready, shown, dismiss, complete, fail, fail]");
     }
 
-    /** Job 33: MoPub interstitial (with keywords) and rewarded loaded before MoPub init completes wait for it. */
+    /** MoPub interstitial (with keywords) and rewarded loaded before MoPub init completes wait for it. */
     @Test
     public void mopub() throws Exception {
         PrineRel.getInstance().setAge(30);
@@ -153,7 +153,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, ready, fail, shown, dismiss, shown, complete, dismiss]");
     }
 
-    /** Rules (jobs 31, 33): ironSource rewarded waits for availability before init completes and answers once; after init an unavailable one fails at once, and MoPub loads without waiting. */
+    /** ironSource rewarded waits for availability before init completes and answers once; after init an unavailable one fails at once, and MoPub loads without waiting. */
     @Test
     public void waitingForInit() throws Exception {
         Field f = IronSource.class.getDeclaredField("rewardedVideoAvailable");
@@ -171,7 +171,7 @@ public class FullScreenJobs27To33Test extends AdTestBase {
         ev("[ready, shown, complete, dismiss, fail, ready]");
     }
 
-    /** Rule (job 29): the shared InMobi manager hands every ad's events to the adapter that loaded last. */
+    /** The shared InMobi manager hands every ad's events to the adapter that loaded last. */
     @Test
     public void inmobiRoutesToLastLoader() throws Exception {
         init("{}");
