@@ -36,7 +36,7 @@ public class BannerAd extends ImageView {
 		super(context, attrs, defStyle);
 	}
 
-	public void setAd(JSONObject json, OnClickListener l) {
+	public void setAd(JSONObject json, final OnClickListener externalOnClickListener) {
 		try {
 
 			final int frameSize = json.getInt("FrameSize");
@@ -44,7 +44,6 @@ public class BannerAd extends ImageView {
 
 			final String url = json.getString("Link");
 			String imageLink = json.getString("Image");
-			final OnClickListener externalOnClickListener = l;
 
 			// A FrameSize of zero or less loads no image and sets no click listener, but the
 			// third-party impression below is still sent.
@@ -100,32 +99,32 @@ public class BannerAd extends ImageView {
 		}
 	}
 
-	private void startAnimation(Bitmap bm, int frameSize, int duration) {
+	private void startAnimation(Bitmap bitmap, int frameSize, int duration) {
 		try {
 
 			DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 			float density = dm.density;
 
-			int bmWidth = bm.getWidth();
-			int bmHeight = bm.getHeight();
+			int bmWidth = bitmap.getWidth();
+			int bmHeight = bitmap.getHeight();
 
 			// The image is a horizontal strip of equally wide frames
-			int splittedWidth = bmWidth / frameSize;
+			int frameWidth = bmWidth / frameSize;
 
 			// The minimum size is one frame scaled by screen density. For example, a 100 px frame
 			// at density 2.0 gives 200.
-			setMinimumWidth((int) (splittedWidth * density));
+			setMinimumWidth((int) (frameWidth * density));
 			setMinimumHeight((int) (bmHeight * density));
 
 			animation = new AnimationDrawable();
 			animation.setOneShot(false);
 
 			for (int i = 0; i < frameSize; i++) {
-				// Frame i is the column slice starting at x = i * splittedWidth, each shown for
+				// Frame i is the column slice starting at x = i * frameWidth, each shown for
 				// duration ms. For example, a 300 px wide strip with 3 frames gives slices at 0,
 				// 100 and 200, each 100 px wide.
-				BitmapDrawable bmD = new BitmapDrawable(getContext().getResources(), Bitmap.createBitmap(bm, i * splittedWidth, 0, splittedWidth, bmHeight));
-				animation.addFrame(bmD, duration);
+				BitmapDrawable frame = new BitmapDrawable(getContext().getResources(), Bitmap.createBitmap(bitmap, i * frameWidth, 0, frameWidth, bmHeight));
+				animation.addFrame(frame, duration);
 			}
 
 			setImageDrawable(animation);
